@@ -1,0 +1,21 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.advancements.critereon.AbstractCriterionTriggerInstance: a criterion's trigger id and player predicate.
+package net.minecraft.advancements.critereon;
+
+import com.google.gson.JsonObject;
+
+import net.minecraft.advancements.CriterionTriggerInstance;
+import net.minecraft.resources.ResourceLocation;
+
+public abstract class AbstractCriterionTriggerInstance implements CriterionTriggerInstance {
+    private final ResourceLocation criterion;
+    private final ContextAwarePredicate player;
+
+    public AbstractCriterionTriggerInstance(ResourceLocation criterion, ContextAwarePredicate player) {
+        this.criterion = criterion;
+        this.player = player;
+    }
+
+    @Override public ResourceLocation m_7294_() { return criterion; }
+    /** The conditions as JSON; the match-all player predicate writes nothing. */
+    @Override public JsonObject m_7683_(SerializationContext context) { return new JsonObject(); }
+}

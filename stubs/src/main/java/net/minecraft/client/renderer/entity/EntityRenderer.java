@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.client.renderer.entity.EntityRenderer: shadow radius, texture and the base render step.
+package net.minecraft.client.renderer.entity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityRenderer<T extends Entity> {
+    protected float f_114477_;
+
+    protected EntityRenderer(EntityRendererProvider.Context context) {}
+
+    /** The base part draws the name tag, which the stand-in leaves out: it draws nothing. */
+    public void m_7392_(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {}
+
+    public abstract ResourceLocation m_5478_(T entity);
+
+    /** Stand-in: the shadow radius set by the renderer. */
+    public float shadowRadius() { return f_114477_; }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.client.renderer.entity.EntityRendererProvider: makes a renderer from the context.
+package net.minecraft.client.renderer.entity;
+
+import java.util.Map;
+
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.world.entity.Entity;
+
+@FunctionalInterface
+public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T> m_174009_(Context context);
+
+    class Context {
+        private final Map<ModelLayerLocation, LayerDefinition> layers;
+
+        /** Stand-in: the layer definitions registered on the client. */
+        public Context(Map<ModelLayerLocation, LayerDefinition> layers) { this.layers = layers; }
+
+        /** A freshly baked model of the registered layer. */
+        public ModelPart m_174023_(ModelLayerLocation layer) {
+            LayerDefinition definition = layers.get(layer);
+            if (definition == null) throw new IllegalArgumentException("No model for layer " + layer);
+            return definition.m_171564_();
+        }
+    }
+}

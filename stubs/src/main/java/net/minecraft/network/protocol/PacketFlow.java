@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.network.protocol.PacketFlow: only what the soccer mod calls.
+package net.minecraft.network.protocol;
+
+public enum PacketFlow {
+    SERVERBOUND, CLIENTBOUND
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.stats.ServerStatsCounter: a server player's stats, kept in memory.
+package net.minecraft.stats;
+
+public class ServerStatsCounter extends StatsCounter {}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.util.StringRepresentable: only what the soccer mod calls.
+package net.minecraft.util;
+
+public interface StringRepresentable {
+    String m_7912_();
+}

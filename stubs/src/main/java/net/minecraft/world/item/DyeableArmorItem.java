@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.item.DyeableArmorItem: armour with a dyeable colour.
+package net.minecraft.world.item;
+
+public class DyeableArmorItem extends ArmorItem implements DyeableLeatherItem {
+    public DyeableArmorItem(ArmorMaterial material, ArmorItem.Type type, Properties properties) { super(material, type, properties); }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.level.block.state.properties.EnumProperty.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class EnumProperty<T extends Enum<T>> extends Property<T> {
+    protected EnumProperty(String name, List<T> values) { super(name, values); }
+
+    public static <T extends Enum<T>> EnumProperty<T> m_61587_(String name, Class<T> type) {
+        return new EnumProperty<>(name, Arrays.asList(type.getEnumConstants()));
+    }
+}
