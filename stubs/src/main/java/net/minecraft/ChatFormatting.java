@@ -1,6 +1,6 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.ChatFormatting: the formats the soccer mod and stand-in use.
+// Stand-in for Minecraft 1.20.1's net.minecraft.ChatFormatting: the formats the soccer mod uses.
 package net.minecraft;
 
 public enum ChatFormatting {
-    GRAY, GOLD, YELLOW, AQUA, LIGHT_PURPLE, WHITE, BOLD;
+    GRAY, GOLD, BOLD
 }

@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.JarURLConnection;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -68,8 +69,10 @@ public class Language {
                 jar.stream().map(e -> e.getName().split("/")).filter(p -> p.length > 2 && p[0].equals("assets")).forEach(p -> out.add(p[1]));
             }
         } else if (assets.getProtocol().equals("file")) {
-            try (Stream<Path> dirs = Files.list(Path.of(java.net.URI.create(assets.toString())))) {
+            try (Stream<Path> dirs = Files.list(Path.of(assets.toURI()))) {
                 dirs.filter(Files::isDirectory).forEach(d -> out.add(d.getFileName().toString()));
+            } catch (URISyntaxException e) {
+                throw new IOException(e);
             }
         }
         return out;

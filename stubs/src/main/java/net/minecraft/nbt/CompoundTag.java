@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class CompoundTag implements Tag {
@@ -33,7 +32,6 @@ public class CompoundTag implements Tag {
     }
 
     public void m_128405_(String key, int v) { values.put(key, v); }
-    public void m_128356_(String key, long v) { values.put(key, v); }
     public void m_128350_(String key, float v) { values.put(key, v); }
     public void m_128347_(String key, double v) { values.put(key, v); }
     public void m_128379_(String key, boolean v) { values.put(key, (byte) (v ? 1 : 0)); }
@@ -52,11 +50,9 @@ public class CompoundTag implements Tag {
         return t == type || type == TAG_ANY_NUMERIC && t >= TAG_BYTE && t <= TAG_DOUBLE;
     }
     public boolean m_128403_(String key) { return values.get(key) instanceof int[] a && a.length == 4; }
-    public Set<String> m_128431_() { return values.keySet(); }
 
     private Number number(String key) { return values.get(key) instanceof Number n ? n : 0; }
     public int m_128451_(String key) { return number(key).intValue(); }
-    public long m_128454_(String key) { return number(key).longValue(); }
     public float m_128457_(String key) { return number(key).floatValue(); }
     public double m_128459_(String key) { return number(key).doubleValue(); }
     public boolean m_128471_(String key) { return number(key).byteValue() != 0; }

@@ -7,15 +7,8 @@ import net.minecraft.resources.ResourceLocation;
 
 public final class Registries {
     public static final ResourceKey<Registry<net.minecraft.world.level.block.Block>> f_256747_ = key("block");
-    public static final ResourceKey<Registry<net.minecraft.world.item.Item>> f_256913_ = key("item");
-    public static final ResourceKey<Registry<net.minecraft.world.entity.EntityType<?>>> f_256939_ = key("entity_type");
     public static final ResourceKey<Registry<net.minecraft.world.damagesource.DamageType>> f_268580_ = key("damage_type");
     public static final ResourceKey<Registry<net.minecraft.world.level.material.Fluid>> f_256808_ = key("fluid");
-    public static final ResourceKey<Registry<net.minecraft.world.entity.ai.village.poi.PoiType>> f_256805_ = key("point_of_interest_type");
-    public static final ResourceKey<Registry<net.minecraft.world.entity.npc.VillagerProfession>> f_256749_ = key("villager_profession");
-    public static final ResourceKey<Registry<net.minecraft.sounds.SoundEvent>> f_256840_ = key("sound_event");
-    public static final ResourceKey<Registry<net.minecraft.world.item.enchantment.Enchantment>> f_256762_ = key("enchantment");
-    public static final ResourceKey<Registry<net.minecraft.stats.StatType<?>>> f_256849_ = key("stat_type");
     public static final ResourceKey<Registry<ResourceLocation>> f_256887_ = key("custom_stat");
     public static final ResourceKey<Registry<net.minecraft.world.item.CreativeModeTab>> f_279569_ = key("creative_mode_tab");
 

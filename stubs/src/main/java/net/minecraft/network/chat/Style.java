@@ -8,8 +8,7 @@ import net.minecraft.ChatFormatting;
 
 public final class Style {
     public static final Style f_131099_ = new Style(EnumSet.noneOf(ChatFormatting.class));
-    /** Stand-in field: the formats applied, read-only. */
-    public final Set<ChatFormatting> formats;
+    private final Set<ChatFormatting> formats;
 
     private Style(EnumSet<ChatFormatting> formats) { this.formats = Collections.unmodifiableSet(formats); }
 

@@ -28,7 +28,6 @@ public class AABB {
     public AABB m_82400_(double d) { return m_82377_(d, d, d); }
     public AABB m_82406_(double d) { return m_82400_(-d); }
     public AABB m_82386_(double x, double y, double z) { return new AABB(minX + x, minY + y, minZ + z, maxX + x, maxY + y, maxZ + z); }
-    public AABB m_82383_(Vec3 v) { return m_82386_(v.x, v.y, v.z); }
     public AABB m_82338_(BlockPos p) { return m_82386_(p.m_123341_(), p.m_123342_(), p.m_123343_()); }
     public boolean m_82381_(AABB o) {
         return minX < o.maxX && maxX > o.minX && minY < o.maxY && maxY > o.minY && minZ < o.maxZ && maxZ > o.minZ;

@@ -8,5 +8,4 @@ public class EntityHitResult extends HitResult {
     public EntityHitResult(Entity entity, Vec3 location) { super(location); this.entity = entity; }
     public EntityHitResult(Entity entity) { this(entity, entity.m_20182_()); }
     public Entity m_82443_() { return entity; }
-    @Override public Type m_6662_() { return Type.ENTITY; }
 }

@@ -20,7 +20,8 @@ public class Vec3 {
         double p = Math.toRadians(pitch), w = Math.toRadians(yaw);
         return new Vec3(-Math.sin(w) * Math.cos(p), -Math.sin(p), Math.cos(w) * Math.cos(p));
     }
-    public static Vec3 m_82539_(BlockPos p) { return new Vec3(p.m_123341_() + 0.5, p.m_123342_() + 0.5, p.m_123343_() + 0.5); }
+    /** The bottom centre of the block (atBottomCenterOf). */
+    public static Vec3 m_82539_(BlockPos p) { return new Vec3(p.m_123341_() + 0.5, p.m_123342_(), p.m_123343_() + 0.5); }
 
     public Vec3 m_82520_(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
     public Vec3 m_82549_(Vec3 v) { return m_82520_(v.x, v.y, v.z); }
