@@ -2,9 +2,7 @@
 package net.minecraft.advancements;
 
 import java.util.Map;
-
 import javax.annotation.Nullable;
-
 import net.minecraft.resources.ResourceLocation;
 
 public class Advancement {
@@ -14,10 +12,7 @@ public class Advancement {
     private final String[][] requirements;
 
     public Advancement(ResourceLocation id, @Nullable ResourceLocation parent, Map<String, Criterion> criteria, String[][] requirements) {
-        this.id = id;
-        this.parent = parent;
-        this.criteria = criteria;
-        this.requirements = requirements;
+        this.id = id; this.parent = parent; this.criteria = criteria; this.requirements = requirements;
     }
 
     public ResourceLocation m_138327_() { return id; }

@@ -2,7 +2,6 @@
 package net.minecraft.advancements;
 
 import com.google.gson.JsonObject;
-
 import net.minecraft.advancements.critereon.SerializationContext;
 import net.minecraft.resources.ResourceLocation;
 

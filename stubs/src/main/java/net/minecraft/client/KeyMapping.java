@@ -12,6 +12,5 @@ public class KeyMapping {
     /** Stand-in: what the keyboard handler would set on press and release. */
     public void setDown(boolean down) { this.down = down; }
 
-    @Override
-    public String toString() { return name; }
+    @Override public String toString() { return name; }
 }

@@ -9,7 +9,6 @@ import net.minecraft.world.phys.HitResult;
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
 
-    /** The player; null until a test sets it. */
     public LocalPlayer f_91074_;
     /** The client level (a Level whose f_46443_ is true), where Minecraft has a ClientLevel. */
     public Level f_91073_;

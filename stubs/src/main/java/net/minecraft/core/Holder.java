@@ -4,13 +4,11 @@ package net.minecraft.core;
 import net.minecraft.resources.ResourceKey;
 
 public interface Holder<T> {
-    T m_203334_();
     boolean m_203565_(ResourceKey<T> key);
 
     /** Stand-in helper: a holder of a registered value under its key. */
     static <T> Holder<T> of(ResourceKey<T> key, T value) {
         return new Holder<>() {
-            public T m_203334_() { return value; }
             public boolean m_203565_(ResourceKey<T> k) { return key.equals(k); }
             public String toString() { return "Holder[" + key + "]"; }
         };

@@ -20,9 +20,7 @@ public class CompoundTag implements Tag {
         if (v instanceof int[]) return TAG_INT_ARRAY;
         return v instanceof Tag t ? t.m_7060_() : 0;
     }
-    static Object copyOf(Object v) {
-        return v instanceof Tag t ? t.m_6426_() : v instanceof int[] a ? a.clone() : v;
-    }
+    static Object copyOf(Object v) { return v instanceof Tag t ? t.m_6426_() : v instanceof int[] a ? a.clone() : v; }
 
     @Override public byte m_7060_() { return TAG_COMPOUND; }
     @Override public CompoundTag m_6426_() {

@@ -14,8 +14,7 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     }
     /** "ns:path", or "path" in the minecraft namespace. */
     public ResourceLocation(String id) {
-        this(id.indexOf(':') >= 0 ? (id.indexOf(':') == 0 ? "minecraft" : id.substring(0, id.indexOf(':'))) : "minecraft",
-                id.substring(id.indexOf(':') + 1));
+        this(id.indexOf(':') > 0 ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1));
     }
 
     @Nullable public static ResourceLocation m_135820_(String id) {

@@ -3,7 +3,6 @@ package net.minecraft.server;
 
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
-
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.server.level.ServerLevel;
@@ -14,22 +13,12 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
 public class MinecraftServer {
-    private final Path worldFolder;
     private final PlayerList playerList;
     private final ServerAdvancementManager advancements;
     private final ServerLevel level;
-    private int tickCount;
 
-    /** Stand-in: made by StandInHost.startServer, which loads the advancements and config. */
-    public MinecraftServer(Path worldFolder) {
-        this.worldFolder = worldFolder;
-        this.playerList = new PlayerList(this);
-        this.advancements = new ServerAdvancementManager();
-        this.level = new ServerLevel(this);
-    }
-
-    /** Stand-in: the world folder the server was started in. */
-    public Path worldFolder() { return worldFolder; }
+    /** Stand-in: made by StandInHost.startServer. */
+    public MinecraftServer(Path worldFolder) { playerList = new PlayerList(this); advancements = new ServerAdvancementManager(); level = new ServerLevel(this); }
 
     public PlayerList m_6846_() { return playerList; }
 
@@ -39,12 +28,9 @@ public class MinecraftServer {
 
     public ServerAdvancementManager getAdvancements() { return m_129889_(); }
 
-    public int m_129921_() { return tickCount; }
-
     /** One server tick: ServerTickEvent START on the game bus, the level's tick, then END. */
     public void m_5705_(BooleanSupplier hasTimeLeft) {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, hasTimeLeft, this));
-        tickCount++;
         level.m_8793_(hasTimeLeft);
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, hasTimeLeft, this));
     }

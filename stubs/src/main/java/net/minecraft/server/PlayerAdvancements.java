@@ -1,9 +1,9 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.server.PlayerAdvancements: a player's progress per advancement, in memory.
 package net.minecraft.server;
 
+
 import java.util.HashMap;
 import java.util.Map;
-
 import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementProgress;
 import net.minecraft.server.level.ServerPlayer;
@@ -13,12 +13,7 @@ public class PlayerAdvancements {
 
     public PlayerAdvancements(ServerPlayer player) {}
 
-    public AdvancementProgress m_135996_(Advancement advancement) {
-        return progress.computeIfAbsent(advancement, AdvancementProgress::new);
-    }
+    public AdvancementProgress m_135996_(Advancement advancement) { return progress.computeIfAbsent(advancement, AdvancementProgress::new); }
 
-    /** Marks one criterion met; true if that changed anything. */
-    public boolean m_135988_(Advancement advancement, String criterion) {
-        return m_135996_(advancement).m_8196_(criterion);
-    }
+    public boolean m_135988_(Advancement advancement, String criterion) { return m_135996_(advancement).m_8196_(criterion); }
 }

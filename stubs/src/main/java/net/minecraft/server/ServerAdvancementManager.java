@@ -1,10 +1,10 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.server.ServerAdvancementManager: advancements read from data/<ns>/advancements on the classpath.
 package net.minecraft.server;
 
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
 import java.net.URI;
 import java.net.URL;
 import java.nio.file.FileSystem;
@@ -18,31 +18,25 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
-
 import javax.annotation.Nullable;
-
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
-
 import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.CriteriaTriggers;
 import net.minecraft.advancements.Criterion;
 import net.minecraft.advancements.CriterionTrigger;
 import net.minecraft.advancements.critereon.DeserializationContext;
 import net.minecraft.resources.ResourceLocation;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class ServerAdvancementManager {
     private static final Logger LOGGER = LoggerFactory.getLogger(ServerAdvancementManager.class);
     private final Map<ResourceLocation, Advancement> advancements = new LinkedHashMap<>();
 
-    public ServerAdvancementManager() {}
-
     @Nullable public Advancement m_136041_(ResourceLocation id) { return advancements.get(id); }
     @Nullable public Advancement getAdvancement(ResourceLocation id) { return m_136041_(id); }
     public Collection<Advancement> m_136028_() { return advancements.values(); }
 
-    /** Stand-in: reads every data/<ns>/advancements/**.json of the classpath (directories or jars); a file
-     *  that doesn't parse is logged and left out, as the game does. */
+    /** Stand-in: reads every data/<ns>/advancements/**.json of the classpath; a file that doesn't parse is logged and left out. */
     public void load(Collection<String> namespaces) {
         advancements.clear();
         for (String ns : namespaces) {

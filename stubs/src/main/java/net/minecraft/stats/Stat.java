@@ -4,13 +4,8 @@ package net.minecraft.stats;
 public class Stat<T> {
     private final StatType<T> type;
     private final T value;
-    private final StatFormatter formatter;
 
-    Stat(StatType<T> type, T value, StatFormatter formatter) {
-        this.type = type;
-        this.value = value;
-        this.formatter = formatter;
-    }
+    Stat(StatType<T> type, T value, StatFormatter formatter) { this.type = type; this.value = value; }
 
     @Override public String toString() { return type + ":" + value; }
 }

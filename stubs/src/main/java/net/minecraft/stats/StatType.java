@@ -9,10 +9,7 @@ public class StatType<T> {
     private final String name;
     private final Map<T, Stat<T>> stats;
 
-    StatType(String name, boolean byIdentity) {
-        this.name = name;
-        stats = byIdentity ? new IdentityHashMap<>() : new LinkedHashMap<>();
-    }
+    StatType(String name, boolean byIdentity) { this.name = name; stats = byIdentity ? new IdentityHashMap<>() : new LinkedHashMap<>(); }
 
     public boolean m_12897_(T value) { return stats.containsKey(value); }
     public Stat<T> m_12899_(T value, StatFormatter formatter) { return stats.computeIfAbsent(value, v -> new Stat<>(this, v, formatter)); }

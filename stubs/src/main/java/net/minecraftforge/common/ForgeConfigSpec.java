@@ -1,6 +1,8 @@
 // Stand-in for Forge's net.minecraftforge.common.ForgeConfigSpec: commented, sectioned, range-checked values over a night-config config.
 package net.minecraftforge.common;
 
+import com.electronwill.nightconfig.core.CommentedConfig;
+import com.electronwill.nightconfig.core.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -10,51 +12,35 @@ import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
-import com.electronwill.nightconfig.core.CommentedConfig;
-import com.electronwill.nightconfig.core.Config;
 
 public class ForgeConfigSpec {
     private final List<ConfigValue<?>> values;
     private final Map<List<String>, String> sectionComments;
     private CommentedConfig config;
 
-    private ForgeConfigSpec(List<ConfigValue<?>> values, Map<List<String>, String> sectionComments) {
-        this.values = List.copyOf(values);
-        this.sectionComments = sectionComments;
-    }
+    private ForgeConfigSpec(List<ConfigValue<?>> values, Map<List<String>, String> sectionComments) { this.values = List.copyOf(values); this.sectionComments = sectionComments; }
 
-    /** Stand-in (called through ModConfig.setConfigData): the loaded data, null when unloaded; values read it from now on. */
-    public void setConfig(CommentedConfig config) {
-        this.config = config;
-        afterReload();
-    }
+    /** Stand-in: the loaded data, null when unloaded. */
+    public void setConfig(CommentedConfig config) { this.config = config; afterReload(); }
 
-    /** Whether every value is present, of its type and in its range. */
     public boolean isCorrect(CommentedConfig data) {
         for (ConfigValue<?> v : values) if (!v.valid.test(data.get(v.path))) return false;
         return true;
     }
 
-    /** Puts the default where a value is missing or wrong and restores the comments; returns how many values it changed. */
+    /** Puts the default where a value is missing or wrong and restores the comments. */
     public int correct(CommentedConfig data) {
         int changed = 0;
         for (ConfigValue<?> v : values) {
-            if (!v.valid.test(data.get(v.path))) {
-                data.set(v.path, v.defaultValue);
-                changed++;
-            }
+            if (!v.valid.test(data.get(v.path))) { data.set(v.path, v.defaultValue); changed++; }
             data.setComment(v.path, v.comment);
         }
-        sectionComments.forEach((path, comment) -> {
-            if (data.get(path) instanceof Config) data.setComment(path, comment);
-        });
+        sectionComments.forEach((path, comment) -> { if (data.get(path) instanceof Config) data.setComment(path, comment); });
         return changed;
     }
 
-    /** Values read the config's current data from now on (out-of-range or missing ones read as their defaults). */
-    public void afterReload() {
-        for (ConfigValue<?> v : values) v.reload(config);
-    }
+    /** Out-of-range or missing values read as their defaults. */
+    public void afterReload() { for (ConfigValue<?> v : values) v.reload(config); }
 
     public static class Builder {
         private final List<String> path = new ArrayList<>();
@@ -62,11 +48,7 @@ public class ForgeConfigSpec {
         private final Map<List<String>, String> sectionComments = new LinkedHashMap<>();
         private String comment;
 
-        /** Comment lines for the next value or section. */
-        public Builder comment(String... lines) {
-            comment = String.join("\n", lines);
-            return this;
-        }
+        public Builder comment(String... lines) { comment = String.join("\n", lines); return this; }
 
         public Builder push(String section) {
             path.addAll(Arrays.asList(section.split("\\.")));
@@ -75,11 +57,9 @@ public class ForgeConfigSpec {
             return this;
         }
 
-        public Builder pop() { return pop(1); }
-
-        public Builder pop(int count) {
-            if (count > path.size()) throw new IllegalArgumentException("Attempted to pop " + count + " elements when we only had: " + path);
-            path.subList(path.size() - count, path.size()).clear();
+        public Builder pop() {
+            if (path.isEmpty()) throw new IllegalArgumentException("Attempted to pop 1 elements when we only had: " + path);
+            path.remove(path.size() - 1);
             return this;
         }
 
@@ -110,10 +90,7 @@ public class ForgeConfigSpec {
             return c;
         }
 
-        private <V extends ConfigValue<?>> V add(V value) {
-            values.add(value);
-            return value;
-        }
+        private <V extends ConfigValue<?>> V add(V value) { values.add(value); return value; }
     }
 
     public static class ConfigValue<T> implements Supplier<T> {
@@ -125,22 +102,14 @@ public class ForgeConfigSpec {
         private volatile T value;
 
         ConfigValue(List<String> path, T defaultValue, String comment, Predicate<Object> valid, Function<Object, T> convert) {
-            this.path = path;
-            this.defaultValue = defaultValue;
-            this.comment = comment;
-            this.valid = valid;
-            this.convert = convert;
+            this.path = path; this.defaultValue = defaultValue; this.comment = comment; this.valid = valid; this.convert = convert;
         }
 
-        /** The loaded value; IllegalStateException while no config is loaded. */
-        @Override
-        public T get() {
+        @Override public T get() {
             T v = value;
             if (v == null) throw new IllegalStateException("Cannot get config value before config is loaded.");
             return v;
         }
-
-        public T getDefault() { return defaultValue; }
 
         private void reload(CommentedConfig data) {
             if (data == null) { value = null; return; }

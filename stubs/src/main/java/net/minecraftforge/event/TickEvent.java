@@ -2,7 +2,6 @@
 package net.minecraftforge.event;
 
 import java.util.function.BooleanSupplier;
-
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.eventbus.api.Event;
 
@@ -16,10 +15,7 @@ public class TickEvent extends Event {
     public static class ServerTickEvent extends TickEvent {
         private final MinecraftServer server;
 
-        public ServerTickEvent(Phase phase, BooleanSupplier haveTime, MinecraftServer server) {
-            super(phase);
-            this.server = server;
-        }
+        public ServerTickEvent(Phase phase, BooleanSupplier haveTime, MinecraftServer server) { super(phase); this.server = server; }
 
         public MinecraftServer getServer() { return server; }
     }

@@ -7,7 +7,6 @@ import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
-
 import net.jodah.typetools.TypeResolver;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.EventPriority;
@@ -28,8 +27,7 @@ public final class EventBus implements IEventBus {
         addListener(EventPriority.NORMAL, false, (Class<T>) type, consumer);
     }
 
-    @Override
-    public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> type, Consumer<T> consumer) {
+    @Override public <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> type, Consumer<T> consumer) {
         int i = 0;
         while (i < listeners.size() && listeners.get(i).priority().compareTo(priority) <= 0) i++;
         listeners.add(i, new Listener(type, priority, receiveCanceled, e -> consumer.accept(type.cast(e))));
@@ -51,19 +49,14 @@ public final class EventBus implements IEventBus {
     }
 
     private static void invoke(Method m, Object self, Event e) {
-        try {
-            m.invoke(self, e);
-        } catch (InvocationTargetException ex) {
+        try { m.invoke(self, e); } catch (InvocationTargetException ex) {
             if (ex.getCause() instanceof RuntimeException r) throw r;
             if (ex.getCause() instanceof Error err) throw err;
             throw new RuntimeException(ex.getCause());
-        } catch (IllegalAccessException ex) {
-            throw new IllegalStateException(ex);
-        }
+        } catch (IllegalAccessException ex) { throw new IllegalStateException(ex); }
     }
 
-    @Override
-    public boolean post(Event event) {
+    @Override public boolean post(Event event) {
         for (Listener l : listeners)
             if (l.type().isInstance(event) && (l.receiveCanceled() || !event.isCanceled())) l.call().accept(event);
         return event.isCanceled();

@@ -1,6 +1,10 @@
 // Stand-in only (no Forge counterpart): the host driver that loads the mod as Forge would and runs a server around it.
 package net.minecraftforge.fml;
 
+import com.electronwill.nightconfig.core.Config;
+import com.electronwill.nightconfig.core.file.CommentedFileConfig;
+import com.electronwill.nightconfig.core.io.WritingMode;
+import com.electronwill.nightconfig.toml.TomlParser;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -24,15 +28,6 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.function.Supplier;
 import java.util.stream.Stream;
-
-import com.electronwill.nightconfig.core.Config;
-import com.electronwill.nightconfig.core.file.CommentedFileConfig;
-import com.electronwill.nightconfig.core.io.WritingMode;
-import com.electronwill.nightconfig.toml.TomlParser;
-
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
-
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -44,7 +39,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.npc.VillagerProfession;
-import net.minecraft.world.entity.npc.VillagerTrades;
+import net.minecraft.world.entity.npc.VillagerTrades.ItemListing;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.api.distmarker.Dist;
@@ -58,44 +53,42 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 import net.minecraftforge.registries.StandInRegistries;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class StandInHost {
     private static final Logger LOGGER = LoggerFactory.getLogger("StandInHost");
     /** Registries are filled in this order, then any other registry a DeferredRegister made. */
     private static final List<String> REGISTRY_ORDER = List.of("block", "item", "entity_type", "sound_event", "enchantment",
             "point_of_interest_type", "villager_profession", "custom_stat", "creative_mode_tab");
-    private static final String MOD = "Lnet/minecraftforge/fml/common/Mod;";
-    private static final String SUBSCRIBER = "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;";
-
     private static boolean booted;
     private static RuntimeException bootFailure;
-    private static Dist dist;
     private static ModLoadingContext context;
     private static final Map<EntityType<?>, EntityRenderer<?>> RENDERERS = new LinkedHashMap<>();
     private static final List<ModConfig> LOADED_CONFIGS = new ArrayList<>();
-    private static final Map<VillagerProfession, Map<Integer, List<VillagerTrades.ItemListing>>> TRADES = new LinkedHashMap<>();
-    private static final List<VillagerTrades.ItemListing> GENERIC_TRADES = new ArrayList<>();
-    private static final List<VillagerTrades.ItemListing> RARE_TRADES = new ArrayList<>();
+    private static final Map<VillagerProfession, Map<Integer, List<ItemListing>>> TRADES = new LinkedHashMap<>();
+    private static final List<ItemListing> GENERIC_TRADES = new ArrayList<>(), RARE_TRADES = new ArrayList<>();
 
-    /**
-     * Loads the mod once per JVM as Forge does: vanilla content, the @Mod class of META-INF/mods.toml built with its mod bus,
-     * its @Mod.EventBusSubscriber classes (client-only ones left out of a dedicated server), registration, common setup,
-     * and on a client the layer and renderer registration. Later calls do nothing (or rethrow the first boot's failure).
-     */
+    /** Loads the mod once per JVM; later calls do nothing or rethrow the first failure. */
     public static synchronized void boot(Dist side) {
         if (bootFailure != null) throw bootFailure;
         if (booted) return;
         booted = true;
         try {
-            dist = side;
             ClassLoader loader = StandInHost.class.getClassLoader();
             Class.forName(Blocks.class.getName(), true, loader);
             Class.forName(Items.class.getName(), true, loader);
             URL toml = loader.getResource("META-INF/mods.toml");
             if (toml == null) throw new IllegalStateException("No META-INF/mods.toml on the classpath");
-            String modId = readModId(toml);
+            String modId;
+            try (Reader reader = new InputStreamReader(toml.openStream(), StandardCharsets.UTF_8)) {
+                List<Config> mods = new TomlParser().parse(reader).get("mods");
+                if (mods == null || mods.isEmpty()) throw new IllegalStateException(toml + " lists no [[mods]]");
+                modId = mods.get(0).get("modId");
+            }
             List<Class<?>> annotated = scanAnnotated(toml, loader);
             Class<?> modClass = annotated.stream().filter(c -> c.isAnnotationPresent(Mod.class)
                     && c.getAnnotation(Mod.class).value().equals(modId)).findFirst()
@@ -103,12 +96,16 @@ public final class StandInHost {
             LOGGER.info("Loading mod {} ({}) on {}", modId, modClass.getName(), side);
             IEventBus modBus = new EventBus();
             context = new ModLoadingContext(modId, modBus);
-            construct(modClass);
+            try {
+                modClass.getDeclaredConstructor().newInstance();
+            } catch (InvocationTargetException e) {
+                if (e.getCause() instanceof Exception ex) throw ex;
+                throw (Error) e.getCause();
+            }
             for (Class<?> c : annotated) {
                 Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
                 if (sub == null || !(sub.modid().isEmpty() || sub.modid().equals(modId)) || !Arrays.asList(sub.value()).contains(side)) continue;
                 (sub.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(c);
-                LOGGER.debug("Registered {} on the {} bus", c.getName(), sub.bus());
             }
             Set<ResourceKey<? extends Registry<?>>> keys = new LinkedHashSet<>();
             for (String id : REGISTRY_ORDER) keys.add(ResourceKey.m_135788_(new ResourceLocation(id)));
@@ -118,56 +115,33 @@ public final class StandInHost {
             modBus.post(setup);
             setup.runQueuedWork();
             if (side == Dist.CLIENT) registerRenderers(modBus);
-        } catch (RuntimeException | Error e) {
-            bootFailure = e instanceof RuntimeException r ? r : new IllegalStateException("The stand-in host failed to boot the mod", e);
+        } catch (Error e) {
+            bootFailure = new IllegalStateException("The stand-in host failed to boot the mod", e);
             throw e;
         } catch (Exception e) {
-            bootFailure = new IllegalStateException("The stand-in host failed to boot the mod", e);
+            bootFailure = e instanceof RuntimeException r ? r : new IllegalStateException("The stand-in host failed to boot the mod", e);
             throw bootFailure;
-        }
-    }
-
-    private static String readModId(URL toml) throws IOException {
-        try (Reader reader = new InputStreamReader(toml.openStream(), StandardCharsets.UTF_8)) {
-            List<Config> mods = new TomlParser().parse(reader).get("mods");
-            if (mods == null || mods.isEmpty()) throw new IllegalStateException(toml + " lists no [[mods]]");
-            return mods.get(0).get("modId");
         }
     }
 
     /** Classes in the folder or jar holding mods.toml whose bytes name @Mod or @Mod.EventBusSubscriber, by name. */
     private static List<Class<?>> scanAnnotated(URL toml, ClassLoader loader) throws Exception {
-        FileSystem jar = null;
-        Path root;
-        if (toml.getProtocol().equals("jar")) {
-            jar = FileSystems.newFileSystem(Path.of(((JarURLConnection) toml.openConnection()).getJarFileURL().toURI()));
-            root = jar.getPath("/");
-        } else {
-            root = Path.of(toml.toURI()).getParent().getParent();
-        }
+        boolean inJar = toml.getProtocol().equals("jar");
         Set<String> names = new TreeSet<>();
-        try (Stream<Path> files = Files.walk(root)) {
-            for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
-                String bytes = new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1);
-                if (!bytes.contains(MOD) && !bytes.contains(SUBSCRIBER)) continue;
-                String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
-                names.add(name.substring(0, name.length() - ".class".length()));
+        try (FileSystem jar = inJar ? FileSystems.newFileSystem(Path.of(((JarURLConnection) toml.openConnection()).getJarFileURL().toURI())) : null) {
+            Path root = inJar ? jar.getPath("/") : Path.of(toml.toURI()).getParent().getParent();
+            try (Stream<Path> files = Files.walk(root)) {
+                for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
+                    String bytes = new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1);
+                    if (!bytes.contains("Lnet/minecraftforge/fml/common/Mod;") && !bytes.contains("Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;")) continue;
+                    String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
+                    names.add(name.substring(0, name.length() - ".class".length()));
+                }
             }
-        } finally {
-            if (jar != null) jar.close();
         }
         List<Class<?>> classes = new ArrayList<>();
         for (String name : names) classes.add(Class.forName(name, false, loader));
         return classes;
-    }
-
-    private static Object construct(Class<?> modClass) throws Exception {
-        try {
-            return modClass.getDeclaredConstructor().newInstance();
-        } catch (InvocationTargetException e) {
-            if (e.getCause() instanceof Exception ex) throw ex;
-            throw (Error) e.getCause();
-        }
     }
 
     private static void registerRenderers(IEventBus modBus) {
@@ -181,21 +155,10 @@ public final class StandInHost {
         providers.forEach((type, provider) -> RENDERERS.put(type, provider.m_174009_(context)));
     }
 
-    /** The side this JVM booted as. */
-    public static Dist dist() { return dist; }
-
-    /** The mod's event bus. */
-    public static IEventBus modBus() { return ModLoadingContext.get().modEventBus(); }
-
-    /** The renderer a client boot made for the entity type, or null. */
     @SuppressWarnings("unchecked")
     public static <T extends Entity> EntityRenderer<T> renderer(EntityType<T> type) { return (EntityRenderer<T>) RENDERERS.get(type); }
 
-    /**
-     * A server with one ServerLevel for the world folder: advancements of the mod's namespace, every SERVER config
-     * opened at {@code <world>/serverconfig/<file>} (written with defaults and comments when missing, corrected when not)
-     * with ModConfigEvent.Loading posted on the mod bus, then the villager and wanderer trade events posted on the game bus.
-     */
+    /** A server for the world folder: advancements, SERVER configs in <world>/serverconfig (written or corrected), trade events. */
     public static synchronized MinecraftServer startServer(Path world) throws IOException {
         if (context == null) throw new IllegalStateException("Boot the stand-in host before starting a server");
         Files.createDirectories(world);
@@ -211,24 +174,16 @@ public final class StandInHost {
             if (existed) data.load();
             if (!config.getSpec().isCorrect(data)) {
                 if (existed) LOGGER.warn("Configuration file {} is not correct. Correcting", file);
-                else LOGGER.info("Writing the default configuration to {}", file);
                 config.getSpec().correct(data);
                 data.save();
             }
             config.setConfigData(data);
             LOADED_CONFIGS.add(config);
             context.modEventBus().post(new ModConfigEvent.Loading(config));
-            LOGGER.info("Loaded config {}", file);
         }
-        postTrades();
-        return server;
-    }
-
-    private static void postTrades() {
         TRADES.clear();
-        for (VillagerProfession profession : List.copyOf(StandInRegistries.get(ResourceKey.<VillagerProfession>m_135788_(
-                new ResourceLocation("villager_profession"))).getValues())) {
-            Map<Integer, List<VillagerTrades.ItemListing>> levels = new HashMap<>();
+        for (VillagerProfession profession : List.copyOf(ForgeRegistries.VILLAGER_PROFESSIONS.getValues())) {
+            Map<Integer, List<ItemListing>> levels = new HashMap<>();
             for (int level = 1; level <= 5; level++) levels.put(level, new ArrayList<>());
             MinecraftForge.EVENT_BUS.post(new VillagerTradesEvent(levels, profession));
             TRADES.put(profession, levels);
@@ -236,20 +191,18 @@ public final class StandInHost {
         GENERIC_TRADES.clear();
         RARE_TRADES.clear();
         MinecraftForge.EVENT_BUS.post(new WandererTradesEvent(GENERIC_TRADES, RARE_TRADES));
+        return server;
     }
 
-    /** The trades posted for a profession at a level (1..5) when the last server started; empty if none. */
-    public static List<VillagerTrades.ItemListing> villagerTrades(VillagerProfession profession, int level) {
-        Map<Integer, List<VillagerTrades.ItemListing>> levels = TRADES.get(profession);
+    /** The trades posted for a profession at a level (1..5) when the last server started. */
+    public static List<ItemListing> villagerTrades(VillagerProfession profession, int level) {
+        Map<Integer, List<ItemListing>> levels = TRADES.get(profession);
         return levels == null ? List.of() : Collections.unmodifiableList(levels.getOrDefault(level, List.of()));
     }
 
-    /** The wandering trader's rare or generic trades posted when the last server started. */
-    public static List<VillagerTrades.ItemListing> wandererTrades(boolean rare) {
-        return Collections.unmodifiableList(rare ? RARE_TRADES : GENERIC_TRADES);
-    }
+    public static List<ItemListing> wandererTrades(boolean rare) { return Collections.unmodifiableList(rare ? RARE_TRADES : GENERIC_TRADES); }
 
-    /** Posts ModConfigEvent.Unloading for each loaded server config, then unloads and closes its file. */
+
     public static synchronized void stopServer(MinecraftServer server) {
         for (ModConfig config : LOADED_CONFIGS) {
             context.modEventBus().post(new ModConfigEvent.Unloading(config));
@@ -260,7 +213,6 @@ public final class StandInHost {
         LOADED_CONFIGS.clear();
     }
 
-    /** Runs the server's tick (ServerTickEvent START, level tick, END) the given number of times. */
     public static void tick(MinecraftServer server, int ticks) {
         for (int i = 0; i < ticks; i++) server.m_5705_(() -> true);
     }

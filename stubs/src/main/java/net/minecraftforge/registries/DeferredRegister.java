@@ -6,7 +6,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
-
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -21,8 +20,7 @@ public class DeferredRegister<T> {
     private boolean registered;
 
     private DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String modid) {
-        this.registryKey = registryKey;
-        this.modid = modid;
+        this.registryKey = registryKey; this.modid = modid;
         StandInRegistries.get(registryKey);
     }
 
@@ -44,10 +42,9 @@ public class DeferredRegister<T> {
         return object;
     }
 
-    /** The entries in registration order. */
     public Collection<RegistryObject<T>> getEntries() { return Collections.unmodifiableSet(entries.keySet()); }
 
-    /** Hooks this register to the mod bus: the RegisterEvent for its registry runs its suppliers in order. */
+    /** The RegisterEvent for its registry runs its suppliers in order. */
     public void register(IEventBus bus) {
         if (hooked) throw new IllegalStateException("Cannot register DeferredRegister to more than one event bus.");
         hooked = true;

@@ -21,9 +21,7 @@ public final class ForgeRegistries {
     public static final IForgeRegistry<VillagerProfession> VILLAGER_PROFESSIONS = make("villager_profession");
 
     /** Vanilla's registry ids, so each key equals the matching Registries constant. */
-    private static <T> IForgeRegistry<T> make(String id) {
-        return StandInRegistries.get(ResourceKey.<T>m_135788_(new ResourceLocation(id)));
-    }
+    private static <T> IForgeRegistry<T> make(String id) { return StandInRegistries.get(ResourceKey.<T>m_135788_(new ResourceLocation(id))); }
 
     private ForgeRegistries() {}
 }

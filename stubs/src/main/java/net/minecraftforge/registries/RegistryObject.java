@@ -3,7 +3,6 @@ package net.minecraftforge.registries;
 
 import java.util.Objects;
 import java.util.function.Supplier;
-
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -19,9 +18,8 @@ public final class RegistryObject<T> implements Supplier<T> {
         this.key = ResourceKey.m_135785_((ResourceKey) registryKey, name);
     }
 
-    /** Throws NullPointerException before the registry event has run, as Forge does. */
-    @Override
-    public T get() { return Objects.requireNonNull(value, () -> "Registry Object not present: " + name); }
+    /** Throws before registration, as in Forge. */
+    @Override public T get() { return Objects.requireNonNull(value, () -> "Registry Object not present: " + name); }
 
     public ResourceLocation getId() { return name; }
 
@@ -32,6 +30,5 @@ public final class RegistryObject<T> implements Supplier<T> {
     @SuppressWarnings("unchecked")
     void bind(Object registered) { value = (T) registered; }
 
-    @Override
-    public String toString() { return "RegistryObject[" + name + "]"; }
+    @Override public String toString() { return "RegistryObject[" + name + "]"; }
 }

@@ -1,6 +1,7 @@
 // Stand-in only (no Forge counterpart): holds one IForgeRegistry per registry key, created on first use.
 package net.minecraftforge.registries;
 
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -8,13 +9,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-
-import org.slf4j.LoggerFactory;
-
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import org.slf4j.LoggerFactory;
 
 public final class StandInRegistries {
     private static final Map<ResourceKey<?>, IForgeRegistry<?>> REGISTRIES = new LinkedHashMap<>();
@@ -24,12 +22,8 @@ public final class StandInRegistries {
         return (IForgeRegistry<T>) REGISTRIES.computeIfAbsent(key, k -> new Impl<>((ResourceKey<Registry<T>>) key));
     }
 
-    /** The keys of every registry made so far, in creation order. */
-    public static synchronized List<ResourceKey<? extends Registry<?>>> keys() {
-        List<ResourceKey<? extends Registry<?>>> keys = new ArrayList<>();
-        for (IForgeRegistry<?> r : REGISTRIES.values()) keys.add(r.getRegistryKey());
-        return keys;
-    }
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    public static synchronized List<ResourceKey<? extends Registry<?>>> keys() { return new ArrayList(REGISTRIES.keySet()); }
 
     private static final class Impl<V> implements IForgeRegistry<V> {
         private final ResourceKey<Registry<V>> key;
@@ -38,8 +32,7 @@ public final class StandInRegistries {
 
         Impl(ResourceKey<Registry<V>> key) { this.key = key; }
 
-        @Override
-        public synchronized void register(ResourceLocation id, V value) {
+        @Override public synchronized void register(ResourceLocation id, V value) {
             V old = byId.put(id, value);
             if (old != null) {
                 LoggerFactory.getLogger(StandInRegistries.class).warn("{} registered twice in {}; the second value replaces the first", id, key);
@@ -48,26 +41,17 @@ public final class StandInRegistries {
             ids.put(value, id);
         }
 
-        @Override
-        public ResourceLocation getKey(V value) { return ids.get(value); }
+        @Override public ResourceLocation getKey(V value) { return ids.get(value); }
 
-        @Override
-        public V getValue(ResourceLocation id) { return byId.get(id); }
+        @Override public V getValue(ResourceLocation id) { return byId.get(id); }
 
-        @Override
-        public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
+        @Override public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
 
-        @Override
-        public Collection<V> getValues() { return Collections.unmodifiableCollection(byId.values()); }
+        @Override public Collection<V> getValues() { return Collections.unmodifiableCollection(byId.values()); }
 
-        @Override
-        public Set<ResourceLocation> getKeys() { return Collections.unmodifiableSet(byId.keySet()); }
+        @Override public ResourceKey<Registry<V>> getRegistryKey() { return key; }
 
-        @Override
-        public ResourceKey<Registry<V>> getRegistryKey() { return key; }
-
-        @Override
-        public String toString() { return "Registry[" + key.m_135782_() + "]"; }
+        @Override public String toString() { return "Registry[" + key.m_135782_() + "]"; }
     }
 
     private StandInRegistries() {}

@@ -3,20 +3,17 @@ package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
-
 import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
+
 
 public class PoseStack {
     private final Deque<Pose> poses = new ArrayDeque<>();
 
     public PoseStack() { poses.push(new Pose(new Matrix4f(), new Matrix3f())); }
 
-    public void m_85836_() {
-        Pose top = poses.peek();
-        poses.push(new Pose(new Matrix4f(top.pose), new Matrix3f(top.normal)));
-    }
+    public void m_85836_() { Pose top = poses.peek(); poses.push(new Pose(new Matrix4f(top.pose), new Matrix3f(top.normal))); }
 
     public void m_85849_() {
         if (poses.size() == 1) throw new IllegalStateException("PoseStack popped below its first pose");
@@ -25,11 +22,7 @@ public class PoseStack {
 
     public void m_252880_(float x, float y, float z) { poses.peek().pose.translate(x, y, z); }
 
-    public void m_252781_(Quaternionf rotation) {
-        Pose top = poses.peek();
-        top.pose.rotate(rotation);
-        top.normal.rotate(rotation);
-    }
+    public void m_252781_(Quaternionf rotation) { poses.peek().pose.rotate(rotation); poses.peek().normal.rotate(rotation); }
 
     public Pose m_85850_() { return poses.peek(); }
 
@@ -40,10 +33,7 @@ public class PoseStack {
         final Matrix4f pose;
         final Matrix3f normal;
 
-        Pose(Matrix4f pose, Matrix3f normal) {
-            this.pose = pose;
-            this.normal = normal;
-        }
+        Pose(Matrix4f pose, Matrix3f normal) { this.pose = pose; this.normal = normal; }
 
         public Matrix4f m_252922_() { return pose; }
 

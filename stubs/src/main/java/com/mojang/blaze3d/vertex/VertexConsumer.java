@@ -10,12 +10,10 @@ public interface VertexConsumer {
 
     record Vertex(float x, float y, float z, float red, float green, float blue, float alpha, int overlay, int light) {}
 
-    /** Stand-in: keeps every vertex drawn into it, in order. */
     final class Recording implements VertexConsumer {
         public final List<Vertex> vertices = new ArrayList<>();
 
-        @Override
-        public void vertex(float x, float y, float z, float red, float green, float blue, float alpha, int overlay, int light) {
+        @Override public void vertex(float x, float y, float z, float red, float green, float blue, float alpha, int overlay, int light) {
             vertices.add(new Vertex(x, y, z, red, green, blue, alpha, overlay, light));
         }
     }

@@ -2,7 +2,6 @@
 package net.minecraft.advancements.critereon;
 
 import com.google.gson.JsonObject;
-
 import net.minecraft.advancements.CriterionTriggerInstance;
 import net.minecraft.resources.ResourceLocation;
 
@@ -11,11 +10,10 @@ public abstract class AbstractCriterionTriggerInstance implements CriterionTrigg
     private final ContextAwarePredicate player;
 
     public AbstractCriterionTriggerInstance(ResourceLocation criterion, ContextAwarePredicate player) {
-        this.criterion = criterion;
-        this.player = player;
+        this.criterion = criterion; this.player = player;
     }
 
     @Override public ResourceLocation m_7294_() { return criterion; }
-    /** The conditions as JSON; the match-all player predicate writes nothing. */
+    /** The match-all player predicate writes nothing. */
     @Override public JsonObject m_7683_(SerializationContext context) { return new JsonObject(); }
 }

@@ -2,10 +2,8 @@
 package net.minecraft.advancements.critereon;
 
 import com.google.gson.JsonObject;
-
 import java.util.Map;
 import java.util.function.Predicate;
-
 import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.Criterion;
 import net.minecraft.advancements.CriterionTrigger;
@@ -18,12 +16,9 @@ public abstract class SimpleCriterionTrigger<T extends AbstractCriterionTriggerI
     /** Reads the conditions; the "player" predicate is not parsed by the stand-in and matches anyone. */
     protected abstract T m_7214_(JsonObject json, ContextAwarePredicate player, DeserializationContext context);
 
-    @Override public final T m_5868_(JsonObject json, DeserializationContext context) {
-        return m_7214_(json, ContextAwarePredicate.f_285567_, context);
-    }
+    @Override public final T m_5868_(JsonObject json, DeserializationContext context) { return m_7214_(json, ContextAwarePredicate.f_285567_, context); }
 
-    /** Awards, for the player, every not yet met criterion of this trigger (over all the server's
-     *  advancements) whose instance passes the test. */
+    /** Awards every not yet met criterion of this trigger (in all the server's advancements) whose instance passes the test. */
     @SuppressWarnings("unchecked")
     protected void m_66234_(ServerPlayer player, Predicate<T> test) {
         MinecraftServer server = player.m_20194_();
@@ -33,9 +28,8 @@ public abstract class SimpleCriterionTrigger<T extends AbstractCriterionTriggerI
             for (Map.Entry<String, Criterion> e : advancement.m_138325_().entrySet()) {
                 CriterionTriggerInstance instance = e.getValue().m_11416_();
                 if (instance != null && instance.m_7294_().equals(m_7295_())
-                        && !progress.m_135996_(advancement).isMet(e.getKey()) && test.test((T) instance)) {
+                        && !progress.m_135996_(advancement).isMet(e.getKey()) && test.test((T) instance))
                     progress.m_135988_(advancement, e.getKey());
-                }
             }
         }
     }

@@ -1,11 +1,9 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.client.model.Model: a model with its render type per texture.
 package net.minecraft.client.model;
 
-import java.util.function.Function;
-
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
-
+import java.util.function.Function;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
 

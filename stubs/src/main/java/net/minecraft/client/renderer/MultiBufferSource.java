@@ -1,10 +1,10 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.client.renderer.MultiBufferSource: a vertex consumer per render type, with a recording implementation.
 package net.minecraft.client.renderer;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
+import java.util.ArrayList;
+import java.util.List;
 
 public interface MultiBufferSource {
     VertexConsumer m_6299_(RenderType type);
@@ -14,10 +14,6 @@ public interface MultiBufferSource {
         public final List<RenderType> renderTypes = new ArrayList<>();
         public final VertexConsumer.Recording consumer = new VertexConsumer.Recording();
 
-        @Override
-        public VertexConsumer m_6299_(RenderType type) {
-            renderTypes.add(type);
-            return consumer;
-        }
+        @Override public VertexConsumer m_6299_(RenderType type) { renderTypes.add(type); return consumer; }
     }
 }

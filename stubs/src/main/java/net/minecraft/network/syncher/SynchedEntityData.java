@@ -5,10 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
-
 import net.minecraft.world.entity.Entity;
 
-/** An entity's synced values: defined once, read and set; a change tells the entity (m_7350_). */
 public class SynchedEntityData {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
     private final Entity entity;
@@ -33,20 +31,12 @@ public class SynchedEntityData {
     }
 
     public <T> void m_135381_(EntityDataAccessor<T> key, T value) {
-        if (!Objects.equals(m_135370_(key), value)) {
-            values.put(key, value);
-            entity.m_7350_(key);
-        }
+        if (!Objects.equals(m_135370_(key), value)) { values.put(key, value); entity.m_7350_(key); }
     }
 
-    /**
-     * Stand-in only: copies every value of {@code from} (the server entity's data) into this one,
-     * as the host's entity-data packets would for a client twin; changed values call m_7350_.
-     */
+    /** Stand-in only: copies the server entity's values into this client twin, as the entity-data packets would. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void copyFrom(SynchedEntityData from) {
-        from.values.forEach((key, value) -> {
-            if (values.containsKey(key)) m_135381_((EntityDataAccessor) key, value);
-        });
+        from.values.forEach((key, value) -> { if (values.containsKey(key)) m_135381_((EntityDataAccessor) key, value); });
     }
 }

@@ -11,13 +11,10 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 public class ServerGamePacketListenerImpl {
-    /** Stand-in field: every packet handed to the base {@link #m_243119_}, in send order. */
+    /** Stand-in: every packet handed to the base m_243119_. */
     public final List<Packet<?>> sent = new ArrayList<>();
 
-    /** Sets itself as the player's connection. */
-    public ServerGamePacketListenerImpl(MinecraftServer server, Connection connection, ServerPlayer player) {
-        player.f_8906_ = this;
-    }
+    public ServerGamePacketListenerImpl(MinecraftServer server, Connection connection, ServerPlayer player) { player.f_8906_ = this; }
 
     public void m_9829_(Packet<?> packet) { m_243119_(packet, null); }
     public void m_243119_(Packet<?> packet, @Nullable PacketSendListener listener) { sent.add(packet); }

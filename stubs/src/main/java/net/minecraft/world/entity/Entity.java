@@ -4,9 +4,7 @@ package net.minecraft.world.entity;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
-
 import javax.annotation.Nullable;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
@@ -26,7 +24,6 @@ import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
@@ -44,22 +41,19 @@ public abstract class Entity {
     private AABB bb;
     private Vec3 deltaMovement = Vec3.f_82478_;
     private float yRot, xRot;
-    private boolean onGround, shiftKeyDown, sprinting, noGravity;
+    private boolean onGround, shiftKeyDown, sprinting;
     private float maxUpStep;
     @Nullable private Component customName;
     @Nullable private RemovalReason removalReason;
 
-    public double f_19854_, f_19855_, f_19856_;
-    public float f_19859_, f_19860_;
+    public double f_19854_, f_19856_;
     public boolean f_19794_, f_19862_, f_19863_, f_19812_;
     public int f_19797_;
     protected final RandomSource f_19796_ = RandomSource.m_216327_();
     protected final SynchedEntityData f_19804_;
 
     public Entity(EntityType<?> type, Level level) {
-        this.type = type;
-        this.level = level;
-        this.f_19804_ = new SynchedEntityData(this);
+        this.type = type; this.level = level; f_19804_ = new SynchedEntityData(this);
         m_8097_();
         m_6034_(0, 0, 0);
     }
@@ -67,11 +61,9 @@ public abstract class Entity {
     protected abstract void m_8097_();
     protected abstract void m_7378_(CompoundTag tag);
     protected abstract void m_7380_(CompoundTag tag);
-    /** Called when one of this entity's synced values changes. */
     public void m_7350_(EntityDataAccessor<?> key) {}
 
     public SynchedEntityData m_20088_() { return f_19804_; }
-    public EntityType<?> m_6095_() { return type; }
     public int m_19879_() { return id; }
     public void m_20234_(int id) { this.id = id; }
     public UUID m_20148_() { return uuid; }
@@ -80,26 +72,14 @@ public abstract class Entity {
     @Nullable public MinecraftServer m_20194_() { return level.m_7654_(); }
     public DamageSources m_269291_() { return level.m_269111_(); }
 
-    // ----- position, box, rotation -----
     public Vec3 m_20182_() { return position; }
     public BlockPos m_20183_() { return BlockPos.m_274446_(position); }
     public double m_20185_() { return position.f_82479_; }
     public double m_20186_() { return position.f_82480_; }
     public double m_20189_() { return position.f_82481_; }
-    public void m_6034_(double x, double y, double z) {
-        position = new Vec3(x, y, z);
-        bb = m_6972_().m_20384_(x, y, z);
-    }
-    /** Moves to the spot and makes it the previous position too (no interpolation). */
-    public void m_6027_(double x, double y, double z) {
-        m_6034_(x, y, z);
-        f_19854_ = x; f_19855_ = y; f_19856_ = z;
-    }
-    public void m_7678_(double x, double y, double z, float yRot, float xRot) {
-        m_146922_(yRot); m_146926_(xRot);
-        f_19859_ = yRot; f_19860_ = xRot;
-        m_6027_(x, y, z);
-    }
+    public void m_6034_(double x, double y, double z) { position = new Vec3(x, y, z); bb = m_6972_().m_20384_(x, y, z); }
+    public void m_6027_(double x, double y, double z) { m_6034_(x, y, z); f_19854_ = x; f_19856_ = z; }
+    public void m_7678_(double x, double y, double z, float yRot, float xRot) { m_146922_(yRot); m_146926_(xRot); m_6027_(x, y, z); }
     public void m_6021_(double x, double y, double z) { m_7678_(x, y, z, yRot, xRot); }
     protected EntityDimensions m_6972_() { return type.m_20680_(); }
     public AABB m_20191_() { return bb; }
@@ -108,7 +88,6 @@ public abstract class Entity {
     public float m_20192_() { return m_20206_() * 0.85f; }
     public double m_20188_() { return m_20186_() + m_20192_(); }
     public Vec3 m_146892_() { return new Vec3(m_20185_(), m_20188_(), m_20189_()); }
-    public Vec3 m_20299_(float partial) { return m_146892_(); }
     public float m_146908_() { return yRot; }
     public float m_146909_() { return xRot; }
     public void m_146922_(float yRot) { this.yRot = yRot; }
@@ -117,7 +96,6 @@ public abstract class Entity {
     public void m_5616_(float yHeadRot) {}
     /** Look vector: yaw 0 looks toward +z, yaw 90 toward -x, positive pitch looks down. */
     public Vec3 m_20252_(float partial) { return Vec3.m_82498_(xRot, m_6080_()); }
-    public Vec3 m_20154_() { return m_20252_(1.0f); }
     public double m_20208_(double scale) { return m_20185_() + (2 * f_19796_.m_188500_() - 1) * scale * m_20205_() / 2; }
     public double m_20262_(double scale) { return m_20189_() + (2 * f_19796_.m_188500_() - 1) * scale * m_20205_() / 2; }
     public double m_20275_(double x, double y, double z) {
@@ -128,19 +106,13 @@ public abstract class Entity {
     public double m_20280_(Entity e) { return m_20238_(e.m_20182_()); }
     public float m_20270_(Entity e) { return (float) Math.sqrt(m_20280_(e)); }
     public static double m_20150_() { return 1.0; }
-    public boolean m_6783_(double distanceSqr) {
-        double size = bb.m_82362_() * 64 * m_20150_();
-        return distanceSqr < size * size;
-    }
+    public boolean m_6783_(double distanceSqr) { double size = bb.m_82362_() * 64 * m_20150_(); return distanceSqr < size * size; }
 
-    // ----- motion and flags -----
     public Vec3 m_20184_() { return deltaMovement; }
     public void m_20256_(Vec3 v) { deltaMovement = v; }
     public void m_20334_(double x, double y, double z) { m_20256_(new Vec3(x, y, z)); }
     public boolean m_20096_() { return onGround; }
-    public void m_6853_(boolean onGround) { this.onGround = onGround; }
-    public boolean m_20068_() { return noGravity; }
-    public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
+    public boolean m_20068_() { return false; }
     public boolean m_6144_() { return shiftKeyDown; }
     public void m_20260_(boolean down) { shiftKeyDown = down; }
     public boolean m_20142_() { return sprinting; }
@@ -154,30 +126,21 @@ public abstract class Entity {
         m_146922_(yRot); m_146926_(xRot);
     }
 
-    // ----- life -----
     public void m_8119_() { m_6075_(); }
-    public void m_6075_() {
-        f_19854_ = m_20185_(); f_19855_ = m_20186_(); f_19856_ = m_20189_();
-        f_19859_ = yRot; f_19860_ = xRot;
-        f_19797_++;
-    }
+    public void m_6075_() { f_19854_ = m_20185_(); f_19856_ = m_20189_(); f_19797_++; }
     public void m_142687_(RemovalReason reason) { if (removalReason == null) removalReason = reason; }
     public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
     public boolean m_213877_() { return removalReason != null; }
-    @Nullable public RemovalReason m_146911_() { return removalReason; }
     public boolean m_6084_() { return !m_213877_(); }
 
-    // ----- names -----
     public void m_6593_(@Nullable Component name) { customName = name; }
     @Nullable public Component m_7770_() { return customName; }
     public boolean m_8077_() { return customName != null; }
     public Component m_5446_() { return customName != null ? customName : Component.m_237115_(type.m_20675_()); }
 
-    // ----- interaction hooks (overridden by the entities) -----
     public boolean m_6087_() { return false; }
     public boolean m_6094_() { return false; }
     public float m_6143_() { return 0; }
-    /** Being pushed by {@code entity}; plain entities ignore it. */
     public void m_7334_(Entity entity) {}
     public InteractionResult m_6096_(Player player, InteractionHand hand) { return InteractionResult.PASS; }
     /** Returns true when the attack was handled here and no damage should follow. */
@@ -191,8 +154,6 @@ public abstract class Entity {
         level.m_6263_(null, m_20185_(), m_20186_(), m_20189_(), sound, m_5720_(), volume, pitch);
     }
 
-    // ----- movement through the world -----
-    /** Moves by {@code motion}, colliding the box with block collision shapes axis by axis (see STAND-IN.md). */
     public void m_6478_(MoverType mover, Vec3 motion) {
         if (f_19794_) {
             m_6034_(m_20185_() + motion.f_82479_, m_20186_() + motion.f_82480_, m_20189_() + motion.f_82481_);
@@ -274,11 +235,10 @@ public abstract class Entity {
         float f = level.m_8055_(m_20183_()).m_60734_().m_49961_();
         return f != 1.0f ? f : level.m_8055_(m_20099_()).m_60734_().m_49961_();
     }
-    /** The block under the entity's feet that its movement depends on. */
     public BlockPos m_20099_() { return BlockPos.m_274561_(m_20185_(), m_20186_() - 0.500001, m_20189_()); }
 
     public boolean m_20069_() { return m_204036_(FluidTags.f_13131_) > 0; }
-    /** Depth of the tagged fluid above the box's bottom, up to the fluid's top; 0 when not touching any. */
+    /** Depth of the tagged fluid above the box's bottom; 0 when not touching any. */
     public double m_204036_(TagKey<Fluid> tag) {
         AABB box = bb.m_82406_(0.001);
         double depth = 0;
@@ -316,13 +276,10 @@ public abstract class Entity {
                 best.m_122431_() != 0 ? best.m_122431_() * speed : v.f_82481_);
     }
 
-    // ----- save and load -----
-    /** Writes position, motion, rotation, UUID, custom name and the entity's own data into {@code tag}. */
     public CompoundTag m_20240_(CompoundTag tag) {
         tag.m_128365_("Pos", vec(position));
         tag.m_128365_("Motion", vec(deltaMovement));
-        tag.m_128350_("Yaw", yRot);
-        tag.m_128350_("Pitch", xRot);
+        tag.m_128350_("Yaw", yRot); tag.m_128350_("Pitch", xRot);
         tag.m_128379_("OnGround", onGround);
         tag.m_128362_("UUID", uuid);
         if (customName != null) tag.m_128359_("CustomName", customName.getString());
@@ -342,15 +299,12 @@ public abstract class Entity {
 
     private static CompoundTag vec(Vec3 v) {
         CompoundTag t = new CompoundTag();
-        t.m_128347_("X", v.f_82479_);
-        t.m_128347_("Y", v.f_82480_);
-        t.m_128347_("Z", v.f_82481_);
+        t.m_128347_("X", v.x); t.m_128347_("Y", v.y); t.m_128347_("Z", v.z);
         return t;
     }
 
     // ----- official names, used by the game tests -----
     public Vec3 getDeltaMovement() { return m_20184_(); }
-    public void setDeltaMovement(Vec3 v) { m_20256_(v); }
     public void setDeltaMovement(double x, double y, double z) { m_20334_(x, y, z); }
     public void setPos(double x, double y, double z) { m_6034_(x, y, z); }
     public void moveTo(double x, double y, double z, float yRot, float xRot) { m_7678_(x, y, z, yRot, xRot); }
@@ -366,7 +320,7 @@ public abstract class Entity {
     public void discard() { m_146870_(); }
     public boolean isRemoved() { return m_213877_(); }
 
-    public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION }
+    public enum RemovalReason { KILLED, DISCARDED }
 
-    public enum MovementEmission { NONE, SOUNDS, EVENTS, ALL }
+    public enum MovementEmission { EVENTS, ALL }
 }

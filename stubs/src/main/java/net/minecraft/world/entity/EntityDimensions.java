@@ -6,17 +6,12 @@ import net.minecraft.world.phys.Vec3;
 
 public class EntityDimensions {
     public final float f_20377_, f_20378_;
-    public final boolean f_20379_;
 
-    public EntityDimensions(float width, float height, boolean fixed) { f_20377_ = width; f_20378_ = height; f_20379_ = fixed; }
+    public EntityDimensions(float width, float height) { f_20377_ = width; f_20378_ = height; }
 
-    public static EntityDimensions m_20395_(float width, float height) { return new EntityDimensions(width, height, false); }
-    public static EntityDimensions m_20398_(float width, float height) { return new EntityDimensions(width, height, true); }
+    public static EntityDimensions m_20395_(float width, float height) { return new EntityDimensions(width, height); }
 
-    /** The box standing on (x, y, z): width across x and z, centred, height up from y. */
-    public AABB m_20384_(double x, double y, double z) {
-        double r = f_20377_ / 2.0;
-        return new AABB(x - r, y, z - r, x + r, y + f_20378_, z + r);
-    }
+    /** Standing on (x, y, z): width across x and z, centred; height up from y. */
+    public AABB m_20384_(double x, double y, double z) { double r = f_20377_ / 2.0; return new AABB(x - r, y, z - r, x + r, y + f_20378_, z + r); }
     public AABB m_20393_(Vec3 pos) { return m_20384_(pos.f_82479_, pos.f_82480_, pos.f_82481_); }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import javax.annotation.Nullable;
-
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -15,38 +14,36 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityType<T extends Entity> {
-    public static final EntityType<ArmorStand> f_20529_ = vanilla("armor_stand", Builder.<ArmorStand>m_20704_(ArmorStand::new, MobCategory.MISC).m_20699_(0.5f, 1.975f));
-    public static final EntityType<Arrow> f_20548_ = vanilla("arrow", Builder.<Arrow>m_20704_(Arrow::new, MobCategory.MISC).m_20699_(0.5f, 0.5f));
-    public static final EntityType<ItemEntity> f_20461_ = vanilla("item", Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25f, 0.25f));
-    public static final EntityType<Snowball> f_20477_ = vanilla("snowball", Builder.<Snowball>m_20704_(Snowball::new, MobCategory.MISC).m_20699_(0.25f, 0.25f));
-    public static final EntityType<Villager> f_20492_ = vanilla("villager", Builder.<Villager>m_20704_(Villager::new, MobCategory.MISC).m_20699_(0.6f, 1.95f));
-    public static final EntityType<WanderingTrader> f_20494_ = vanilla("wandering_trader", Builder.<WanderingTrader>m_20704_(WanderingTrader::new, MobCategory.CREATURE).m_20699_(0.6f, 1.95f));
+    public static final EntityType<ArmorStand> f_20529_ = vanilla("armor_stand", ArmorStand::new, 0.5f, 1.975f);
+    public static final EntityType<Arrow> f_20548_ = vanilla("arrow", Arrow::new, 0.5f, 0.5f);
+    public static final EntityType<ItemEntity> f_20461_ = vanilla("item", ItemEntity::new, 0.25f, 0.25f);
+    public static final EntityType<Snowball> f_20477_ = vanilla("snowball", Snowball::new, 0.25f, 0.25f);
+    public static final EntityType<Villager> f_20492_ = vanilla("villager", Villager::new, 0.6f, 1.95f);
+    public static final EntityType<WanderingTrader> f_20494_ = vanilla("wandering_trader", WanderingTrader::new, 0.6f, 1.95f);
     /** Players are never made through the type: they need a profile. */
-    public static final EntityType<Player> f_20532_ = vanilla("player", Builder.<Player>m_20710_(MobCategory.MISC).m_20699_(0.6f, 1.8f));
+    public static final EntityType<Player> f_20532_ = vanilla("player", (type, level) -> null, 0.6f, 1.8f);
     /** Official names, used by the game tests. */
     public static final EntityType<ArmorStand> ARMOR_STAND = f_20529_;
     public static final EntityType<Villager> VILLAGER = f_20492_;
     public static final EntityType<WanderingTrader> WANDERING_TRADER = f_20494_;
 
-    private static <T extends Entity> EntityType<T> vanilla(String id, Builder<T> builder) {
-        EntityType<T> type = builder.m_20712_(id);
+    private static <T extends Entity> EntityType<T> vanilla(String id, EntityFactory<T> factory, float width, float height) {
+        EntityType<T> type = Builder.m_20704_(factory, MobCategory.MISC).m_20699_(width, height).m_20712_(id);
         ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(id), type);
         return type;
     }
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final EntityDimensions dimensions;
     private final String descriptionId;
 
-    public EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, String descriptionId) {
-        this.factory = factory; this.category = category; this.dimensions = dimensions; this.descriptionId = descriptionId;
+    public EntityType(EntityFactory<T> factory, EntityDimensions dimensions, String descriptionId) {
+        this.factory = factory; this.dimensions = dimensions; this.descriptionId = descriptionId;
     }
 
-    /** A fresh entity of this type in the level (not added to it); null for types made otherwise. */
+    /** Not added to the level; null for types made otherwise. */
     @Nullable public T m_20615_(Level level) { return factory.m_20721_(this, level); }
     public EntityDimensions m_20680_() { return dimensions; }
-    public MobCategory m_20674_() { return category; }
     public String m_20675_() { return descriptionId; }
     @Override public String toString() { return descriptionId; }
 
@@ -57,23 +54,19 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private EntityDimensions dimensions = EntityDimensions.m_20395_(0.6f, 1.8f);
 
-        private Builder(EntityFactory<T> factory, MobCategory category) { this.factory = factory; this.category = category; }
+        private Builder(EntityFactory<T> factory) { this.factory = factory; }
 
-        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
-        public static <T extends Entity> Builder<T> m_20710_(MobCategory category) { return new Builder<>((type, level) -> null, category); }
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
 
         public Builder<T> m_20699_(float width, float height) { dimensions = EntityDimensions.m_20395_(width, height); return this; }
-        /** Tracking range and update interval only matter to the network; kept for the calls. */
         public Builder<T> m_20702_(int range) { return this; }
         public Builder<T> m_20717_(int interval) { return this; }
 
-        /** Builds the type; {@code id} is "ns:path" or "path" (minecraft namespace). */
         public EntityType<T> m_20712_(String id) {
             ResourceLocation loc = new ResourceLocation(id);
-            return new EntityType<>(factory, category, dimensions, "entity." + loc.m_135827_() + "." + loc.m_135815_());
+            return new EntityType<>(factory, dimensions, "entity." + loc.m_135827_() + "." + loc.m_135815_());
         }
     }
 }

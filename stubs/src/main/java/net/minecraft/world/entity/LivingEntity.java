@@ -2,9 +2,7 @@
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;
-import java.util.HashMap;
 import java.util.Map;
-
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -16,39 +14,29 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-/** A living entity: health, hands and armour, attributes from equipment, head yaw, and pushing what it touches. */
 public abstract class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
-    private final Map<Attribute, Double> baseValues = new HashMap<>();
     private float health = 20;
     private float yHeadRot;
 
-    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
-        super(type, level);
-    }
+    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) { super(type, level); }
 
     @Override protected void m_8097_() {}
     @Override protected void m_7380_(CompoundTag tag) { tag.m_128350_("Health", health); }
     @Override protected void m_7378_(CompoundTag tag) { if (tag.m_128441_("Health")) health = tag.m_128457_("Health"); }
 
-    // ----- equipment -----
     public ItemStack m_6844_(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.f_41583_); }
     public void m_8061_(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
     public ItemStack m_21120_(InteractionHand hand) { return m_6844_(slot(hand)); }
     public void m_21008_(InteractionHand hand, ItemStack stack) { m_8061_(slot(hand), stack); }
     public ItemStack m_21205_() { return m_21120_(InteractionHand.MAIN_HAND); }
     public ItemStack m_21206_() { return m_21120_(InteractionHand.OFF_HAND); }
-    /** Tells watchers the item in the hand broke; nothing to show in the stand-in. */
     public void m_21190_(InteractionHand hand) {}
-    public void m_21166_(EquipmentSlot slot) {}
     private static EquipmentSlot slot(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND; }
 
-    // ----- attributes -----
     protected double defaultBase(Attribute attribute) { return attribute.m_22082_(); }
-    /** The attribute's base value and the modifiers of every equipped item for its slot, as they are now. */
     public AttributeInstance m_21051_(Attribute attribute) {
-        AttributeInstance instance = new AttributeInstance(attribute, baseValues.getOrDefault(attribute, defaultBase(attribute)),
-                value -> baseValues.put(attribute, value));
+        AttributeInstance instance = new AttributeInstance(defaultBase(attribute));
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack stack = m_6844_(slot);
             if (!stack.m_41619_()) instance.addModifiers(stack.m_41720_().getAttributeModifiers(slot, stack).get(attribute));
@@ -59,9 +47,6 @@ public abstract class LivingEntity extends Entity {
     public double m_21172_(Attribute attribute) { return m_21051_(attribute).m_22115_(); }
     public int m_21230_() { return (int) Math.floor(m_21133_(Attributes.f_22284_)); }
 
-    // ----- health -----
-    public float m_21223_() { return health; }
-    public void m_21153_(float health) { this.health = health; }
     public boolean m_21224_() { return health <= 0; }
     @Override public boolean m_6084_() { return !m_213877_() && health > 0; }
     @Override public boolean m_6087_() { return !m_213877_(); }
@@ -73,18 +58,12 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    // ----- rotation -----
     @Override public float m_6080_() { return yHeadRot; }
     @Override public void m_5616_(float yHeadRot) { this.yHeadRot = yHeadRot; }
 
-    // ----- tick -----
-    @Override public void m_8119_() {
-        super.m_8119_();
-        if (!(this instanceof Player)) travel();
-        pushEntities();
-    }
+    @Override public void m_8119_() { super.m_8119_(); if (!(this instanceof Player)) travel(); pushEntities(); }
 
-    /** Plain walking physics for non-players: gravity, a collided move, ground friction and air drag. */
+    /** Non-players: gravity, a collided move, ground friction and air drag. */
     private void travel() {
         Vec3 v = m_20184_();
         if (!m_20068_()) v = v.m_82520_(0, -0.08, 0);
@@ -95,12 +74,9 @@ public abstract class LivingEntity extends Entity {
         m_20334_(after.f_82479_ * keep, after.f_82480_ * 0.98, after.f_82481_ * keep);
     }
 
-    /** Pushes every pushable entity whose box this one touches: that entity's m_7334_(this). */
     private void pushEntities() {
         if (m_9236_().f_46443_ || !m_6084_()) return;
-        for (Entity e : m_9236_().m_6249_(this, m_20191_(), e -> e.m_6094_() && !e.m_213877_())) {
-            e.m_7334_(this);
-        }
+        for (Entity e : m_9236_().m_6249_(this, m_20191_(), e -> e.m_6094_() && !e.m_213877_())) e.m_7334_(this);
     }
 
     // ----- official names, used by the game tests -----

@@ -2,7 +2,6 @@
 package net.minecraft.world.inventory;
 
 import javax.annotation.Nullable;
-
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -12,6 +11,5 @@ public abstract class AbstractContainerMenu {
     public abstract ItemStack m_7648_(Player player, int slot);
     public abstract boolean m_6875_(Player player);
 
-    /** Sends slot changes to listeners; the stand-in's menus have none, so nothing happens. */
     public void m_38946_() {}
 }

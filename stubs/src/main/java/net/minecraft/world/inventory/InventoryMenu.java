@@ -8,10 +8,7 @@ import net.minecraft.world.item.ItemStack;
 public class InventoryMenu extends AbstractContainerMenu {
     private final Player owner;
 
-    public InventoryMenu(Inventory inventory, boolean active, Player owner) {
-        super(null, 0);
-        this.owner = owner;
-    }
+    public InventoryMenu(Inventory inventory, boolean active, Player owner) { super(null, 0); this.owner = owner; }
 
     @Override public ItemStack m_7648_(Player player, int slot) { return ItemStack.f_41583_; }
     @Override public boolean m_6875_(Player player) { return player == owner; }

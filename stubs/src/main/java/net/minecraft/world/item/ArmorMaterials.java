@@ -19,11 +19,8 @@ public enum ArmorMaterials implements ArmorMaterial {
     private final float toughness;
 
     ArmorMaterials(String name, int multiplier, int[] defense, int enchantability, float toughness) {
-        this.name = name;
-        this.multiplier = multiplier;
-        this.defense = defense;
-        this.enchantability = enchantability;
-        this.toughness = toughness;
+        this.name = name; this.multiplier = multiplier; this.defense = defense;
+        this.enchantability = enchantability; this.toughness = toughness;
     }
 
     private static int index(ArmorItem.Type type) { return 3 - type.ordinal(); }

@@ -2,9 +2,8 @@
 package net.minecraft.world.item;
 
 import java.util.List;
-
+import java.util.Properties;
 import javax.annotation.Nullable;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionResult;
@@ -18,18 +17,11 @@ import net.minecraft.world.level.block.state.BlockState;
 public class BlockItem extends Item {
     private final Block block;
 
-    public BlockItem(Block block, Properties properties) {
-        super(properties);
-        this.block = block;
-        BY_BLOCK.put(block, this);
-    }
-
-    public Block m_40614_() { return block; }
+    public BlockItem(Block block, Properties properties) { super(properties); this.block = block; BY_BLOCK.put(block, this); }
 
     @Override public InteractionResult m_6225_(UseOnContext context) { return m_40576_(new BlockPlaceContext(context)); }
 
-    /** Places the block's placement state if the spot is free and it survives there (flag 11), using
-     *  up one item unless the player builds instantly. */
+    /** If the spot is free and the state survives there; uses up one item unless building instantly. */
     public InteractionResult m_40576_(BlockPlaceContext context) {
         if (!context.m_7059_()) return InteractionResult.FAIL;
         Level level = context.m_43725_();

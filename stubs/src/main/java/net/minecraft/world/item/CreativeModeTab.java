@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.function.Supplier;
-
 import net.minecraft.core.HolderLookup;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
@@ -19,7 +18,6 @@ public class CreativeModeTab {
     CreativeModeTab(DisplayItemsGenerator generator) { displayItemsGenerator = generator; }
 
     public static Builder builder() { return new Builder(); }
-
 
     /** Runs the display generator into a fresh list; the same stack twice is an error, as in vanilla. */
     public void m_269498_(ItemDisplayParameters parameters) {
@@ -50,7 +48,7 @@ public class CreativeModeTab {
         default void m_246326_(ItemLike item) { m_246342_(new ItemStack(item)); }
     }
 
-    /** Title, icon and tab order are plain: only the display items are kept. */
+    /** Title, icon and tab order are plain. */
     public static class Builder {
         private DisplayItemsGenerator generator = (p, o) -> {};
 

@@ -19,7 +19,6 @@ public enum DyeColor implements StringRepresentable {
     }
 
     public String m_41065_() { return name; }
-    /** The dye's colour as red, green and blue channels 0..1. */
     public float[] m_41068_() { return diffuse; }
     @Override public String m_7912_() { return name; }
     @Override public String toString() { return name; }

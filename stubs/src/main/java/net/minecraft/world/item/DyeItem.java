@@ -4,16 +4,13 @@ package net.minecraft.world.item;
 import java.util.EnumMap;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Properties;
 
 public class DyeItem extends Item {
     private static final Map<DyeColor, DyeItem> BY_COLOR = new EnumMap<>(DyeColor.class);
     private final DyeColor color;
 
-    public DyeItem(DyeColor color, Properties properties) {
-        super(properties);
-        this.color = color;
-        BY_COLOR.put(color, this);
-    }
+    public DyeItem(DyeColor color, Properties properties) { super(properties); this.color = color; BY_COLOR.put(color, this); }
 
     public DyeColor m_41089_() { return color; }
 

@@ -8,9 +8,6 @@ public interface DyeableLeatherItem {
         CompoundTag display = stack.m_41737_("display");
         return display != null && display.m_128425_("color", 99);
     }
-    /** The stored colour, leather brown (0xA06540) when undyed. */
-    default int m_41121_(ItemStack stack) {
-        return m_41113_(stack) ? stack.m_41737_("display").m_128451_("color") : 0xA06540;
-    }
+    default int m_41121_(ItemStack stack) { return m_41113_(stack) ? stack.m_41737_("display").m_128451_("color") : 0xA06540; }
     default void m_41115_(ItemStack stack, int color) { stack.m_41698_("display").m_128405_("color", color); }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.item.EnchantedBookItem: books keep their enchantments under "StoredEnchantments".
 package net.minecraft.world.item;
 
+import java.util.Properties;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.world.item.enchantment.EnchantmentInstance;
@@ -8,8 +9,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class EnchantedBookItem extends Item {
     public EnchantedBookItem(Properties properties) { super(properties); }
-
-    @Override public boolean m_5812_(ItemStack stack) { return true; }
 
     public static ListTag m_41163_(ItemStack stack) {
         CompoundTag tag = stack.m_41783_();
@@ -25,7 +24,6 @@ public class EnchantedBookItem extends Item {
         stack.m_41784_().m_128365_("StoredEnchantments", list);
     }
 
-    /** A book holding the one enchantment. */
     public static ItemStack m_41161_(EnchantmentInstance instance) {
         ItemStack stack = new ItemStack(Items.f_42690_);
         m_41153_(stack, instance);

@@ -3,13 +3,10 @@ package net.minecraft.world.item;
 
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
-
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
 import javax.annotation.Nullable;
-
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
@@ -30,12 +27,8 @@ public class Item implements ItemLike {
     static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     private final int maxStackSize, maxDamage;
 
-    public Item(Properties properties) {
-        maxStackSize = properties.maxStackSize;
-        maxDamage = properties.maxDamage;
-    }
+    public Item(Properties properties) { maxStackSize = properties.maxStackSize; maxDamage = properties.maxDamage; }
 
-    /** The item of a block, AIR when it has none. */
     public static Item m_41439_(Block block) { return BY_BLOCK.getOrDefault(block, Items.f_41852_); }
 
     @Override public Item m_5456_() { return this; }
@@ -46,17 +39,13 @@ public class Item implements ItemLike {
     public final InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) { return m_7203_(level, player, hand); }
     public InteractionResult m_6225_(UseOnContext context) { return InteractionResult.PASS; }
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {}
-    /** Whether the stack glints: enchanted stacks do. */
     public boolean m_5812_(ItemStack stack) { return stack.m_41793_(); }
 
-    /** Default attribute modifiers of the item in a slot: none. */
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) { return ImmutableMultimap.of(); }
-    /** Forge's stack-aware attribute modifiers, defaulting to {@link #m_7167_}. */
     public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) { return m_7167_(slot); }
 
     public int m_41459_() { return maxStackSize; }
     public int m_41462_() { return maxDamage; }
-    /** Enchantability: 0, so plain items take no enchantment at the table. */
     public int m_6473_() { return 0; }
 
     public String m_5524_() {
@@ -71,10 +60,9 @@ public class Item implements ItemLike {
 
     public static class Properties {
         int maxStackSize = 64, maxDamage;
-        Rarity rarity = Rarity.COMMON;
 
         public Properties m_41487_(int size) { maxStackSize = size; return this; }
-        public Properties m_41497_(Rarity r) { rarity = r; return this; }
+        public Properties m_41497_(Rarity r) { return this; }
         public Properties m_41499_(int damage) { return maxDamage == 0 ? m_41503_(damage) : this; }
         public Properties m_41503_(int damage) { maxDamage = damage; maxStackSize = 1; return this; }
     }

@@ -3,9 +3,7 @@ package net.minecraft.world.item;
 
 import java.util.Objects;
 import java.util.function.Consumer;
-
 import javax.annotation.Nullable;
-
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
@@ -22,14 +20,11 @@ public final class ItemStack {
     @Nullable private final Item item;
     private int count;
     @Nullable private CompoundTag tag;
-    /** The custom name; kept beside the tag instead of as JSON in display.Name. */
+    /** Kept beside the tag, not as JSON in display.Name. */
     @Nullable private Component name;
 
     public ItemStack(ItemLike item) { this(item, 1); }
-    public ItemStack(@Nullable ItemLike item, int count) {
-        this.item = item == null ? null : item.m_5456_();
-        this.count = count;
-    }
+    public ItemStack(@Nullable ItemLike item, int count) { this.item = item == null ? null : item.m_5456_(); this.count = count; }
 
     public boolean m_41619_() { return this == f_41583_ || item == null || item == Items.f_41852_ || count <= 0; }
     public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; }
@@ -51,37 +46,30 @@ public final class ItemStack {
         return copy;
     }
 
-    /** Same item, same tag and same custom name. */
     public static boolean m_150942_(ItemStack a, ItemStack b) {
         return a.m_41720_() == b.m_41720_() && Objects.equals(a.tag, b.tag) && Objects.equals(a.name, b.name);
     }
 
-    // ----- tag -----
     @Nullable public CompoundTag m_41783_() { return tag; }
     public CompoundTag m_41784_() { return tag == null ? tag = new CompoundTag() : tag; }
-    @Nullable public CompoundTag m_41737_(String key) {
-        return tag != null && tag.m_128425_(key, 10) ? tag.m_128469_(key) : null;
-    }
+    @Nullable public CompoundTag m_41737_(String key) { return tag != null && tag.m_128425_(key, 10) ? tag.m_128469_(key) : null; }
     public CompoundTag m_41698_(String key) {
         CompoundTag element = m_41737_(key);
         if (element == null) m_41784_().m_128365_(key, element = new CompoundTag());
         return element;
     }
 
-    // ----- name -----
     public Component m_41786_() { return name != null ? name : Component.m_237115_(m_41720_().m_5524_()); }
     public boolean m_41788_() { return name != null; }
     public ItemStack m_41714_(@Nullable Component n) { name = n; return this; }
 
-    // ----- damage -----
     public boolean m_41763_() { return !m_41619_() && item.m_41462_() > 0; }
     public int m_41776_() { return m_41720_().m_41462_(); }
     public int m_41773_() { return tag == null ? 0 : tag.m_128451_("Damage"); }
     public int getDamageValue() { return m_41773_(); }
     public void m_41721_(int damage) { m_41784_().m_128405_("Damage", Math.max(0, damage)); }
 
-    /** Takes {@code amount} durability unless the holder is a creative player; when worn out calls
-     *  {@code onBroken} and uses the stack up. */
+    /** Creative players take no damage; a worn-out stack calls {@code onBroken} and is used up. */
     public <T extends LivingEntity> void m_41622_(int amount, T entity, Consumer<T> onBroken) {
         if (!m_41763_() || entity instanceof Player p && p.m_150110_().f_35937_) return;
         int damage = m_41773_() + amount;
@@ -93,7 +81,7 @@ public final class ItemStack {
         }
     }
 
-    // ----- enchantments (the tag's "Enchantments" list of {id, lvl}) -----
+    // Enchantments: the tag's "Enchantments" list of {id, lvl}.
     public void m_41663_(Enchantment enchantment, int level) {
         CompoundTag entry = new CompoundTag();
         entry.m_128359_("id", String.valueOf(ForgeRegistries.ENCHANTMENTS.getKey(enchantment)));

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.item.Rarity: only what the soccer mod calls.
 package net.minecraft.world.item;
 
-public enum Rarity { COMMON, UNCOMMON, RARE, EPIC }
+public enum Rarity { UNCOMMON, EPIC }

@@ -1,7 +1,12 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.level.Level: blocks in a map (air elsewhere), entities in a list, scheduled ticks, signals.
 package net.minecraft.world.level;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
@@ -31,8 +36,6 @@ public class Level implements LevelAccessor {
 
     public final boolean f_46443_;
     public final RandomSource f_46441_ = RandomSource.m_216327_();
-    /** Stand-in: the sounds played here, in order (sounds are only recorded). */
-    public final List<SoundEvent> sounds = new ArrayList<>();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     private final List<ScheduledTick> ticks = new ArrayList<>();
@@ -50,14 +53,11 @@ public class Level implements LevelAccessor {
     public int m_151558_() { return 320; }
     public FeatureFlagSet m_246046_() { return FeatureFlagSet.EMPTY; }
     public RegistryAccess m_9598_() { return RegistryAccess.f_243945_; }
-    /** A manager whose look-ups throw: the recipe engine is not part of the stand-in. */
     public RecipeManager m_7465_() { return new RecipeManager(); }
     public DamageSources m_269111_() { return damageSources == null ? damageSources = new DamageSources() : damageSources; }
 
-    // ----- blocks -----
     @Override public BlockState m_8055_(BlockPos pos) { BlockState s = blocks.get(pos); return s != null ? s : Blocks.f_50016_.m_49966_(); }
     @Override @Nullable public BlockEntity m_7702_(BlockPos pos) { return null; }
-    /** Stand-in helper: every non-air block of the level. */
     public Map<BlockPos, BlockState> blocks() { return Collections.unmodifiableMap(blocks); }
 
     /** Sets a block: the old block's m_6810_ runs; flag 1 tells the neighbours, and unless flag 16 the neighbours' shapes are updated. */
@@ -82,11 +82,9 @@ public class Level implements LevelAccessor {
         return true;
     }
 
-    public boolean m_7471_(BlockPos pos, boolean moving) { return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3 | (moving ? 64 : 0)); }
-    /** Breaks the block (drops are not rolled: the loot engine is not part of the stand-in). */
+    /** Drops are not rolled (no loot engine). */
     public boolean m_46961_(BlockPos pos, boolean drop) { return !m_8055_(pos).m_60795_() && m_7731_(pos, Blocks.f_50016_.m_49966_(), 3); }
 
-    /** Tells the six neighbours that the block at pos changed. */
     public void m_46672_(BlockPos pos, Block block) {
         for (Direction d : UPDATE_ORDER) {
             BlockPos np = pos.m_121945_(d);
@@ -95,13 +93,12 @@ public class Level implements LevelAccessor {
         }
     }
 
-    /** Schedules the block's m_213897_ after the delay (once per position and block). */
+    /** Once per position and block. */
     public void m_186460_(BlockPos pos, Block block, int delay) {
         for (ScheduledTick t : ticks) if (t.pos.equals(pos) && t.block == block) return;
         ticks.add(new ScheduledTick(pos, block, gameTime + delay, tickCounter++));
     }
 
-    /** Stand-in: runs the scheduled ticks that are due, in order. */
     protected void runScheduledTicks() {
         List<ScheduledTick> due = ticks.stream().filter(t -> t.due <= gameTime)
                 .sorted(Comparator.comparingLong(ScheduledTick::due).thenComparingLong(ScheduledTick::order)).toList();
@@ -112,10 +109,8 @@ public class Level implements LevelAccessor {
         }
     }
 
-    /** Stand-in: game time + 1. */
     protected void advanceTime() { gameTime++; }
 
-    // ----- signals (read from the blocks' m_6378_ weak and m_6376_ strong signals) -----
     public int m_277075_(BlockPos pos, Direction dir) { return m_8055_(pos).m_60775_(this, pos, dir); }
     /** The signal the block at pos gives toward dir; a conducting block passes on the strong signals it receives. */
     public int m_277185_(BlockPos pos, Direction dir) {
@@ -132,8 +127,7 @@ public class Level implements LevelAccessor {
         return best;
     }
 
-    // ----- entities -----
-    /** Stand-in helper: the live entity list (removed entities are dropped at the next tick). */
+    /** Stand-in: removed entities are dropped at the next tick. */
     public List<Entity> entities() { return entities; }
     public boolean m_7967_(Entity entity) { if (entities.contains(entity)) return false; entities.add(entity); return true; }
     @Nullable public Entity m_6815_(int id) {
@@ -152,8 +146,6 @@ public class Level implements LevelAccessor {
     }
     public List<? extends Player> m_6907_() { return m_6443_(Player.class, new AABB(-3e7, -1e4, -3e7, 3e7, 1e4, 3e7), e -> true); }
 
-    // ----- collision -----
-    /** Stand-in helper: world-space collision boxes of the blocks that intersect the area. */
     public List<AABB> collisionBoxes(@Nullable Entity entity, AABB area) {
         int x0 = (int) Math.floor(area.minX), y0 = (int) Math.floor(area.minY), z0 = (int) Math.floor(area.minZ);
         int x1 = (int) Math.floor(area.maxX), y1 = (int) Math.floor(area.maxY), z1 = (int) Math.floor(area.maxZ);
@@ -184,9 +176,8 @@ public class Level implements LevelAccessor {
     public boolean m_45756_(@Nullable Entity entity, AABB box) { return collisionBoxes(entity, box).isEmpty(); }
     public boolean m_45772_(AABB box) { return m_45756_(null, box); }
 
-    // ----- sounds, particles, game events: plain -----
-    public void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(sound); }
-    public void m_6263_(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(sound); }
+    public void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {}
+    public void m_6263_(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {}
     public void m_220400_(@Nullable Entity entity, GameEvent event, Vec3 pos) {}
 
@@ -194,5 +185,5 @@ public class Level implements LevelAccessor {
         throw new UnsupportedOperationException("explosions are not part of the stand-in");
     }
 
-    public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT }
+    public enum ExplosionInteraction { NONE }
 }

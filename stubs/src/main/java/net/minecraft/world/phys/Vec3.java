@@ -9,11 +9,7 @@ public class Vec3 {
     /** Official names of the same fields, read by the game tests. */
     public final double x, y, z;
 
-    public Vec3(double x, double y, double z) {
-        this.f_82479_ = this.x = x;
-        this.f_82480_ = this.y = y;
-        this.f_82481_ = this.z = z;
-    }
+    public Vec3(double x, double y, double z) { this.f_82479_ = this.x = x; this.f_82480_ = this.y = y; this.f_82481_ = this.z = z; }
 
     /** Unit look vector for a pitch and a yaw in degrees (yaw 0 looks south, +z). */
     public static Vec3 m_82498_(float pitch, float yaw) {

@@ -9,20 +9,14 @@ public class InputEvent extends Event {
     /** Cancelling it stops the client's own action; the hand still swings unless setSwingHand(false). */
     public static class InteractionKeyMappingTriggered extends InputEvent {
         private final int button;
-        private final InteractionHand hand;
         private boolean swingHand = true;
 
         /** button: 0 attack, 1 use, 2 pick block. */
-        public InteractionKeyMappingTriggered(int button, KeyMapping keyMapping, InteractionHand hand) {
-            this.button = button;
-            this.hand = hand;
-        }
+        public InteractionKeyMappingTriggered(int button, KeyMapping keyMapping, InteractionHand hand) { this.button = button; }
 
         public boolean isAttack() { return button == 0; }
 
         public boolean isUseItem() { return button == 1; }
-
-        public InteractionHand getHand() { return hand; }
 
         public void setSwingHand(boolean value) { swingHand = value; }
 

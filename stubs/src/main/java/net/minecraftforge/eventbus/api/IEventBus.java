@@ -12,6 +12,5 @@ public interface IEventBus {
 
     <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> consumer);
 
-    /** Calls every listener whose type the event is an instance of; returns whether the event ended cancelled. */
     boolean post(Event event);
 }

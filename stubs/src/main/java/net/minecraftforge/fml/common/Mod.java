@@ -1,20 +1,19 @@
 // Stand-in for Forge's net.minecraftforge.fml.common.Mod: the mod's entry class and its automatic event subscribers.
 package net.minecraftforge.fml.common;
 
+
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
-
 import net.minecraftforge.api.distmarker.Dist;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Mod {
-    /** The mod id, as in META-INF/mods.toml. */
     String value();
 
-    /** The host registers the class's static @SubscribeEvent methods on the chosen bus, on the listed sides only. */
+    /** The host registers the class's static @SubscribeEvent methods on the bus, on the listed sides only. */
     @Retention(RetentionPolicy.RUNTIME)
     @Target(ElementType.TYPE)
     @interface EventBusSubscriber {

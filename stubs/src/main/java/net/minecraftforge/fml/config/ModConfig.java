@@ -1,18 +1,12 @@
 // Stand-in for Forge's net.minecraftforge.fml.config.ModConfig: a registered config spec, its file name and loaded data.
 package net.minecraftforge.fml.config;
 
-import java.util.Locale;
-
 import com.electronwill.nightconfig.core.CommentedConfig;
-
+import java.util.Locale;
 import net.minecraftforge.common.ForgeConfigSpec;
 
 public class ModConfig {
-    public enum Type {
-        COMMON, CLIENT, SERVER;
-
-        public String extension() { return name().toLowerCase(Locale.ROOT); }
-    }
+    public enum Type { COMMON, CLIENT, SERVER }
 
     private final Type type;
     private final ForgeConfigSpec spec;
@@ -22,7 +16,7 @@ public class ModConfig {
     public ModConfig(Type type, ForgeConfigSpec spec, String modId) {
         this.type = type;
         this.spec = spec;
-        this.fileName = modId + "-" + type.extension() + ".toml";
+        this.fileName = modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml";
     }
 
     public Type getType() { return type; }
@@ -33,9 +27,6 @@ public class ModConfig {
 
     public CommentedConfig getConfigData() { return data; }
 
-    /** Stand-in (host only): hands the loaded data to the spec; null unloads it. */
-    public void setConfigData(CommentedConfig data) {
-        this.data = data;
-        spec.setConfig(data);
-    }
+    /** Stand-in (host only): null unloads. */
+    public void setConfigData(CommentedConfig data) { this.data = data; spec.setConfig(data); }
 }

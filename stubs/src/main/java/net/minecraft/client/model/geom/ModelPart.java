@@ -1,16 +1,16 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.client.model.geom.ModelPart: cubes and named children, drawn through the pose stack.
 package net.minecraft.client.model.geom;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
 import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
-
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
-
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 import org.joml.Vector4f;
+
+
 
 public final class ModelPart {
     /** Offset in pixels and rotation in radians, from the part's PartPose. */
@@ -19,10 +19,7 @@ public final class ModelPart {
     private final List<Cube> cubes;
     private final Map<String, ModelPart> children;
 
-    public ModelPart(List<Cube> cubes, Map<String, ModelPart> children) {
-        this.cubes = cubes;
-        this.children = children;
-    }
+    public ModelPart(List<Cube> cubes, Map<String, ModelPart> children) { this.cubes = cubes; this.children = children; }
 
     public void m_171322_(PartPose pose) {
         f_104200_ = pose.f_171405_; f_104201_ = pose.f_171406_; f_104202_ = pose.f_171407_;
@@ -33,10 +30,6 @@ public final class ModelPart {
         ModelPart child = children.get(name);
         if (child == null) throw new NoSuchElementException("Can't find part " + name);
         return child;
-    }
-
-    public void m_104301_(PoseStack poseStack, VertexConsumer consumer, int light, int overlay) {
-        m_104306_(poseStack, consumer, light, overlay, 1.0F, 1.0F, 1.0F, 1.0F);
     }
 
     /** Draws each cube's 8 corners (pixels / 16) through this part's pose, then the children; the stack is left as found. */
@@ -57,6 +50,5 @@ public final class ModelPart {
         poseStack.m_85849_();
     }
 
-    /** A box in pixels. */
     public record Cube(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {}
 }

@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
@@ -16,7 +15,4 @@ public abstract class EntityRenderer<T extends Entity> {
     public void m_7392_(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {}
 
     public abstract ResourceLocation m_5478_(T entity);
-
-    /** Stand-in: the shadow radius set by the renderer. */
-    public float shadowRadius() { return f_114477_; }
 }

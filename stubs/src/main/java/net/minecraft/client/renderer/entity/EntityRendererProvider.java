@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer.entity;
 
 import java.util.Map;
-
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
@@ -18,7 +17,6 @@ public interface EntityRendererProvider<T extends Entity> {
         /** Stand-in: the layer definitions registered on the client. */
         public Context(Map<ModelLayerLocation, LayerDefinition> layers) { this.layers = layers; }
 
-        /** A freshly baked model of the registered layer. */
         public ModelPart m_174023_(ModelLayerLocation layer) {
             LayerDefinition definition = layers.get(layer);
             if (definition == null) throw new IllegalArgumentException("No model for layer " + layer);

@@ -9,7 +9,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-/** A dropped item lying in the world; it falls and slides, nothing more. */
 public class ItemEntity extends Entity {
     private ItemStack item = ItemStack.f_41583_;
 
@@ -22,7 +21,6 @@ public class ItemEntity extends Entity {
     }
 
     public ItemStack m_32055_() { return item; }
-    public void m_32045_(ItemStack item) { this.item = item; }
 
     @Override protected void m_8097_() {}
     @Override protected void m_7380_(CompoundTag tag) {}

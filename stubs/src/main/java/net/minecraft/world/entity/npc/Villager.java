@@ -3,9 +3,7 @@ package net.minecraft.world.entity.npc;
 
 import java.util.ArrayList;
 import java.util.List;
-
 import javax.annotation.Nullable;
-
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -17,21 +15,15 @@ import net.minecraftforge.fml.StandInHost;
 public class Villager extends LivingEntity {
     private VillagerData data = new VillagerData(VillagerProfession.f_35585_, 1);
     @Nullable private MerchantOffers offers;
-    @Nullable private Player tradingPlayer;
 
     public Villager(EntityType<? extends Villager> type, Level level) { super(type, level); }
 
     public VillagerData m_7141_() { return data; }
-    /** Sets profession and level; the offers are drawn again for the new data. */
-    public void m_34375_(VillagerData d) {
-        data = d;
-        offers = null;
-    }
+    public void m_34375_(VillagerData d) { data = d; offers = null; }
     public VillagerData getVillagerData() { return m_7141_(); }
     public void setVillagerData(VillagerData d) { m_34375_(d); }
 
-    /** Two offers drawn at random from the listings the host's VillagerTradesEvent left for the villager's
-     *  profession and level. */
+    /** Two drawn at random from what the host's VillagerTradesEvent left for the profession and level. */
     public MerchantOffers m_6616_() {
         if (offers == null) {
             offers = new MerchantOffers();
@@ -45,7 +37,6 @@ public class Villager extends LivingEntity {
     }
     public MerchantOffers getOffers() { return m_6616_(); }
 
-    public void m_7189_(@Nullable Player player) { tradingPlayer = player; }
-    /** Counts a use of the offer (the trade advancement trigger is not in the stand-in). */
+    public void m_7189_(@Nullable Player player) {}
     public void m_6996_(MerchantOffer offer) { offer.m_45374_(); }
 }

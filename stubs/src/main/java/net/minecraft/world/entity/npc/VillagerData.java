@@ -5,10 +5,7 @@ public final class VillagerData {
     private final VillagerProfession profession;
     private final int level;
 
-    public VillagerData(VillagerProfession profession, int level) {
-        this.profession = profession;
-        this.level = Math.max(1, level);
-    }
+    public VillagerData(VillagerProfession profession, int level) { this.profession = profession; this.level = Math.max(1, level); }
 
     public VillagerProfession m_35571_() { return profession; }
     public int m_35576_() { return level; }
@@ -16,7 +13,6 @@ public final class VillagerData {
     public VillagerData m_35561_(int l) { return new VillagerData(profession, l); }
 
     public VillagerProfession getProfession() { return m_35571_(); }
-    public int getLevel() { return m_35576_(); }
     public VillagerData setProfession(VillagerProfession p) { return m_35565_(p); }
     public VillagerData setLevel(int l) { return m_35561_(l); }
 }

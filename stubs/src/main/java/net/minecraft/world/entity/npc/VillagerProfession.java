@@ -2,11 +2,8 @@
 package net.minecraft.world.entity.npc;
 
 import com.google.common.collect.ImmutableSet;
-
 import java.util.function.Predicate;
-
 import javax.annotation.Nullable;
-
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
@@ -27,7 +24,7 @@ public class VillagerProfession {
         this.name = name;
     }
 
-    /** The vanilla professions the game tests name; their job sites (vanilla POIs) are not in the stand-in. */
+    /** Job sites (vanilla POIs) are not in the stand-in. */
     private static VillagerProfession register(String name) {
         VillagerProfession p = new VillagerProfession(name, poi -> false, poi -> false, ImmutableSet.of(), ImmutableSet.of(), null);
         ForgeRegistries.VILLAGER_PROFESSIONS.register(new ResourceLocation(name), p);

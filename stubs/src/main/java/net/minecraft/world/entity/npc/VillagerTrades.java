@@ -4,17 +4,14 @@ package net.minecraft.world.entity.npc;
 import java.util.AbstractMap;
 import java.util.Map;
 import java.util.Set;
-
 import javax.annotation.Nullable;
-
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraftforge.fml.StandInHost;
 
 public class VillagerTrades {
-    /** The wandering trader's listings, 1 generic and 2 rare: a view of what WandererTradesEvent left at server start
-     *  (vanilla's own listings are not in the stand-in). */
+    /** 1 generic and 2 rare: a view of what WandererTradesEvent left at server start (no vanilla listings). */
     public static final Map<Integer, ItemListing[]> f_35628_ = new AbstractMap<>() {
         @Override public Set<Map.Entry<Integer, ItemListing[]>> entrySet() {
             return Set.of(Map.entry(1, StandInHost.wandererTrades(false).toArray(new ItemListing[0])),

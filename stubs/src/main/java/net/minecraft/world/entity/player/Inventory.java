@@ -2,28 +2,22 @@
 package net.minecraft.world.entity.player;
 
 import java.util.List;
-
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
-/** 36 main slots (0..8 the hotbar), 4 armour slots (feet first) and the off hand. */
+// 36 main slots (0..8 the hotbar), 4 armour slots (feet first) and the off hand.
 public class Inventory implements Container {
     public final NonNullList<ItemStack> f_35974_ = NonNullList.m_122780_(36, ItemStack.f_41583_);
     public final NonNullList<ItemStack> f_35975_ = NonNullList.m_122780_(4, ItemStack.f_41583_);
     public final NonNullList<ItemStack> f_35976_ = NonNullList.m_122780_(1, ItemStack.f_41583_);
-    /** The selected hotbar slot, which the main hand reads. */
     public int f_35977_;
-    public final Player f_35978_;
 
-    public Inventory(Player player) { f_35978_ = player; }
+    public Inventory(Player player) {}
 
     public ItemStack m_36056_() { return f_35977_ >= 0 && f_35977_ < 9 ? f_35974_.get(f_35977_) : ItemStack.f_41583_; }
 
-    /**
-     * Merges the stack into matching stacks (selected slot, off hand, then the main slots), then into
-     * the first empty main slot; what goes in is taken from {@code stack}. False when nothing fits.
-     */
+    /** Into matching stacks (selected slot, off hand, main slots), then the first empty main slot; false when nothing fits. */
     public boolean m_36054_(ItemStack stack) {
         if (stack.m_41619_()) return false;
         int before = stack.m_41613_();
@@ -44,21 +38,12 @@ public class Inventory implements Container {
         ItemStack in = slots.get(i);
         if (in.m_41619_() || !ItemStack.m_150942_(in, stack)) return;
         int n = Math.min(stack.m_41613_(), Math.min(in.m_41741_(), 64) - in.m_41613_());
-        if (n <= 0) return;
-        in.m_41769_(n);
-        stack.m_41774_(n);
+        if (n > 0) { in.m_41769_(n); stack.m_41774_(n); }
     }
 
-    /** Whether any slot holds the same item with the same tag. */
     public boolean m_36063_(ItemStack stack) {
         for (List<ItemStack> part : List.of(f_35974_, f_35975_, f_35976_))
             for (ItemStack in : part) if (!in.m_41619_() && ItemStack.m_150942_(in, stack)) return true;
         return false;
     }
-
-    @Override public int m_6643_() { return 41; }
-    @Override public ItemStack m_8020_(int slot) { return part(slot).get(index(slot)); }
-    @Override public void m_6836_(int slot, ItemStack stack) { part(slot).set(index(slot), stack); }
-    private List<ItemStack> part(int slot) { return slot < 36 ? f_35974_ : slot < 40 ? f_35975_ : f_35976_; }
-    private static int index(int slot) { return slot < 36 ? slot : slot < 40 ? slot - 36 : 0; }
 }

@@ -1,10 +1,8 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.player.Player: only what the soccer mod calls.
 package net.minecraft.world.entity.player;
 
-import javax.annotation.Nullable;
-
 import com.mojang.authlib.GameProfile;
-
+import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -24,7 +22,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-/** A player: profile, inventory (the hands and armour read it), abilities, attack-strength meter and stats. */
 public class Player extends LivingEntity {
     private final GameProfile profile;
     private final Inventory inventory = new Inventory(this);
@@ -41,10 +38,8 @@ public class Player extends LivingEntity {
         f_36095_ = new InventoryMenu(inventory, !level.f_46443_, this);
     }
 
-    public GameProfile m_36316_() { return profile; }
     public Inventory m_150109_() { return inventory; }
     public Abilities m_150110_() { return abilities; }
-    public boolean m_7500_() { return abilities.f_35937_; }
     @Override public boolean m_5833_() { return false; }
     public boolean m_36341_() { return m_6144_(); }
     @Override public Component m_5446_() { return Component.m_237113_(profile.getName()); }
@@ -54,7 +49,6 @@ public class Player extends LivingEntity {
         return attribute == Attributes.f_22279_ ? 0.1 : attribute == Attributes.f_22281_ ? 1.0 : super.defaultBase(attribute);
     }
 
-    // ----- equipment lives in the inventory -----
     @Override public ItemStack m_6844_(EquipmentSlot slot) {
         return switch (slot) {
             case MAINHAND -> inventory.m_36056_();
@@ -70,7 +64,6 @@ public class Player extends LivingEntity {
         }
     }
 
-    /** Drops the stack as an item entity in front of the player's chest; null for an empty stack. */
     @Nullable public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
         if (stack.m_41619_()) return null;
         ItemEntity item = new ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3, m_20189_(), stack);
@@ -80,17 +73,11 @@ public class Player extends LivingEntity {
         return item;
     }
 
-    // ----- attack -----
-    @Override public void m_8119_() {
-        super.m_8119_();
-        attackStrengthTicker++;
-    }
-    /** Ticks between full-strength attacks: 20 / attack speed (4.0 gives 5). */
+    @Override public void m_8119_() { super.m_8119_(); attackStrengthTicker++; }
+    /** Ticks between full-strength attacks. */
     public float m_36333_() { return (float) (20.0 / m_21133_(Attributes.f_22283_)); }
-    /** The attack meter, 0..1, rising over the attack delay since the last reset. */
     public float m_36403_(float partial) { return Mth.m_14036_((attackStrengthTicker + partial) / m_36333_(), 0.0f, 1.0f); }
     public void m_36334_() { attackStrengthTicker = 0; }
-    /** Attacks: the target may handle it (m_7313_); otherwise it takes plain player damage. */
     public void m_5706_(Entity target) {
         if (target.m_7313_(this)) return;
         float scale = m_36403_(0.5f);
@@ -98,13 +85,12 @@ public class Player extends LivingEntity {
         m_36334_();
     }
 
-    // ----- stats and messages (a plain player keeps none; ServerPlayer does) -----
+    // A plain player keeps no stats; ServerPlayer does.
     public void m_36220_(ResourceLocation stat) { m_36246_(Stats.f_12988_.m_12902_(stat)); }
-    public void m_36222_(ResourceLocation stat, int amount) { m_36145_(Stats.f_12988_.m_12902_(stat), amount); }
     public void m_36246_(Stat<?> stat) { m_36145_(stat, 1); }
     public void m_36145_(Stat<?> stat, int amount) {}
     public void m_5661_(Component message, boolean overlay) {}
 
-    // ----- official name, used by the game tests -----
+    // Official name, used by the game tests.
     public float getAttackStrengthScale(float partial) { return m_36403_(partial); }
 }

@@ -13,17 +13,11 @@ public abstract class AbstractArrow extends Projectile {
 
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) { super(type, level); }
 
-    protected AbstractArrow(EntityType<? extends AbstractArrow> type, double x, double y, double z, Level level) {
-        this(type, level);
-        m_6034_(x, y, z);
-    }
+    protected AbstractArrow(EntityType<? extends AbstractArrow> type, double x, double y, double z, Level level) { this(type, level); m_6034_(x, y, z); }
 
     @Override protected void m_8097_() {}
 
-    @Override public void m_8119_() {
-        super.m_8119_();
-        if (!inGround && !m_9236_().f_46443_) fly(0.05);
-    }
+    @Override public void m_8119_() { super.m_8119_(); if (!inGround && !m_9236_().f_46443_) fly(0.05); }
 
     @Override protected void m_5790_(EntityHitResult hit) {
         float damage = (float) Math.ceil(2.0 * m_20184_().m_82553_());

@@ -3,9 +3,7 @@ package net.minecraft.world.entity.projectile;
 
 import java.util.Optional;
 import java.util.UUID;
-
 import javax.annotation.Nullable;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
@@ -19,19 +17,14 @@ import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
-/** An entity with an owner that reacts to hitting entities and blocks. */
 public abstract class Projectile extends Entity {
     @Nullable private UUID ownerUUID;
     @Nullable private Entity cachedOwner;
 
     protected Projectile(EntityType<? extends Projectile> type, Level level) { super(type, level); }
 
-    public void m_5602_(@Nullable Entity owner) {
-        cachedOwner = owner;
-        ownerUUID = owner == null ? null : owner.m_20148_();
-    }
+    public void m_5602_(@Nullable Entity owner) { cachedOwner = owner; ownerUUID = owner == null ? null : owner.m_20148_(); }
 
-    /** The owner, found again by UUID among the level's entities after a load. */
     @Nullable public Entity m_19749_() {
         if (cachedOwner != null && !cachedOwner.m_213877_()) return cachedOwner;
         if (ownerUUID == null) return null;
@@ -42,30 +35,15 @@ public abstract class Projectile extends Entity {
     }
 
     @Override protected void m_7380_(CompoundTag tag) { if (ownerUUID != null) tag.m_128362_("Owner", ownerUUID); }
-    @Override protected void m_7378_(CompoundTag tag) {
-        if (tag.m_128403_("Owner")) { ownerUUID = tag.m_128342_("Owner"); cachedOwner = null; }
-    }
+    @Override protected void m_7378_(CompoundTag tag) { if (tag.m_128403_("Owner")) { ownerUUID = tag.m_128342_("Owner"); cachedOwner = null; } }
 
-    /** Dispatches a hit: an entity hit to m_5790_, a block hit to m_8060_. */
-    protected void m_6532_(HitResult hit) {
-        if (hit instanceof EntityHitResult e) m_5790_(e);
-        else if (hit instanceof BlockHitResult b) m_8060_(b);
-    }
+    protected void m_6532_(HitResult hit) { if (hit instanceof EntityHitResult e) m_5790_(e); else if (hit instanceof BlockHitResult b) m_8060_(b); }
     protected void m_5790_(EntityHitResult hit) {}
-    /** Tells the hit block (its projectile-hit call; nothing happens for ordinary blocks). */
-    protected void m_8060_(BlockHitResult hit) {
-        BlockState state = m_9236_().m_8055_(hit.m_82425_());
-        state.m_60669_(m_9236_(), state, hit, this);
-    }
+    protected void m_8060_(BlockHitResult hit) { BlockState state = m_9236_().m_8055_(hit.m_82425_()); state.m_60669_(m_9236_(), state, hit, this); }
 
-    protected boolean m_5603_(Entity target) {
-        return !target.m_5833_() && target.m_6084_() && target.m_6087_() && target != m_19749_();
-    }
+    protected boolean m_5603_(Entity target) { return !target.m_5833_() && target.m_6084_() && target.m_6087_() && target != m_19749_(); }
 
-    /**
-     * Stand-in flight for arrows and snowballs: the first entity (ProjectileUtil.m_37304_) or block
-     * box crossed on this tick's segment is hit; then the projectile moves on under drag and gravity.
-     */
+    /** Stand-in flight: hits the first entity or block box crossed this tick, else moves on under drag and gravity. */
     protected void fly(double gravity) {
         Vec3 from = m_20182_(), v = m_20184_(), to = from.m_82549_(v);
         HitResult hit = null;
@@ -89,8 +67,7 @@ public abstract class Projectile extends Entity {
 
     private static Direction face(AABB box, Vec3 p) {
         double[] d = {p.f_82479_ - box.f_82288_, box.f_82291_ - p.f_82479_, p.f_82480_ - box.f_82289_, box.f_82292_ - p.f_82480_, p.f_82481_ - box.f_82290_, box.f_82293_ - p.f_82481_};
-        Direction[] faces = {Direction.WEST, Direction.EAST, Direction.DOWN,
-                Direction.UP, Direction.NORTH, Direction.SOUTH};
+        Direction[] faces = {Direction.WEST, Direction.EAST, Direction.DOWN, Direction.UP, Direction.NORTH, Direction.SOUTH};
         int min = 0;
         for (int i = 1; i < 6; i++) if (d[i] < d[min]) min = i;
         return faces[min];

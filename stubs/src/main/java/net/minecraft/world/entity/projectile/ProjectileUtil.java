@@ -3,9 +3,7 @@ package net.minecraft.world.entity.projectile;
 
 import java.util.Optional;
 import java.util.function.Predicate;
-
 import javax.annotation.Nullable;
-
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
@@ -13,13 +11,8 @@ import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
 
 public final class ProjectileUtil {
-    /**
-     * The nearest entity in {@code area} (other than {@code shooter}) passing {@code filter} whose box,
-     * inflated by its pick radius, the segment from -> to crosses; the hit is where it enters (from
-     * itself when it starts inside). Null when none.
-     */
-    @Nullable
-    public static EntityHitResult m_37304_(Level level, Entity shooter, Vec3 from, Vec3 to, AABB area, Predicate<Entity> filter) {
+    /** The nearest entity whose box, inflated by its pick radius, the segment crosses; hit where it enters (from when inside). */
+    @Nullable public static EntityHitResult m_37304_(Level level, Entity shooter, Vec3 from, Vec3 to, AABB area, Predicate<Entity> filter) {
         EntityHitResult best = null;
         double bestDist = Double.MAX_VALUE;
         for (Entity e : level.m_6249_(shooter, area, filter)) {
@@ -31,6 +24,4 @@ public final class ProjectileUtil {
         }
         return best;
     }
-
-    private ProjectileUtil() {}
 }

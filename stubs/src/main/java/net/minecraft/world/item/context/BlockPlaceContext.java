@@ -15,10 +15,7 @@ public class BlockPlaceContext extends UseOnContext {
     }
 
     /** Air and fluids give way to a placed block; everything else stays. */
-    private boolean replaceable(BlockPos pos) {
-        BlockState state = m_43725_().m_8055_(pos);
-        return state.m_60795_() || !state.m_60819_().m_76178_();
-    }
+    private boolean replaceable(BlockPos pos) { BlockState state = m_43725_().m_8055_(pos); return state.m_60795_() || !state.m_60819_().m_76178_(); }
 
     /** The clicked block if it can be replaced, else the block in front of the clicked face. */
     @Override public BlockPos m_8083_() { return replaceClicked ? super.m_8083_() : relativePos; }

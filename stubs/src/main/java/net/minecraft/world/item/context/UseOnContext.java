@@ -2,7 +2,6 @@
 package net.minecraft.world.item.context;
 
 import javax.annotation.Nullable;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.Mth;
@@ -20,16 +19,10 @@ public class UseOnContext {
     private final Level level;
     private final ItemStack itemStack;
 
-    public UseOnContext(Player player, InteractionHand hand, BlockHitResult hit) {
-        this(player.m_9236_(), player, hand, player.m_21120_(hand), hit);
-    }
+    public UseOnContext(Player player, InteractionHand hand, BlockHitResult hit) { this(player.m_9236_(), player, hand, player.m_21120_(hand), hit); }
 
     public UseOnContext(Level level, @Nullable Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
-        this.player = player;
-        this.hand = hand;
-        this.hitResult = hit;
-        this.itemStack = stack;
-        this.level = level;
+        this.player = player; this.hand = hand; this.hitResult = hit; this.itemStack = stack; this.level = level;
     }
 
     protected final BlockHitResult m_43718_() { return hitResult; }

@@ -3,7 +3,6 @@ package net.minecraft.world.item.enchantment;
 
 import java.util.EnumMap;
 import java.util.Map;
-
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -16,12 +15,9 @@ public abstract class Enchantment {
     private final EquipmentSlot[] slots;
 
     protected Enchantment(Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) {
-        this.rarity = rarity;
-        this.f_44672_ = category;
-        this.slots = slots;
+        this.rarity = rarity; f_44672_ = category; this.slots = slots;
     }
 
-    /** The entity's non-empty items in this enchantment's slots. */
     public Map<EquipmentSlot, ItemStack> m_44684_(LivingEntity entity) {
         Map<EquipmentSlot, ItemStack> items = new EnumMap<>(EquipmentSlot.class);
         for (EquipmentSlot slot : slots) {
@@ -39,7 +35,6 @@ public abstract class Enchantment {
     public boolean m_6591_() { return false; }
     public boolean m_6594_() { return true; }
     public boolean m_6081_(ItemStack stack) { return f_44672_.m_7454_(stack.m_41720_()); }
-    /** Forge: whether the enchanting table may put it on the stack. */
     public boolean canApplyAtEnchantingTable(ItemStack stack) { return m_6081_(stack); }
 
     public String m_44704_() {
@@ -55,7 +50,7 @@ public abstract class Enchantment {
     @Override public String toString() { return m_44704_(); }
 
     public enum Rarity {
-        COMMON(10), UNCOMMON(5), RARE(2), VERY_RARE(1);
+        UNCOMMON(5), RARE(2);
 
         private final int weight;
 

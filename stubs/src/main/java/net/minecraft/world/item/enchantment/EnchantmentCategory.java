@@ -8,6 +8,5 @@ import net.minecraft.world.item.Item;
 public enum EnchantmentCategory {
     ARMOR_FEET;
 
-    /** Whether the item belongs to the category: any armour for the feet. */
     public boolean m_7454_(Item item) { return item instanceof ArmorItem armor && armor.m_40402_() == EquipmentSlot.FEET; }
 }

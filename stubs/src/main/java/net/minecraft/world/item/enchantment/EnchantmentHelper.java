@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.resources.ResourceLocation;
@@ -17,7 +16,6 @@ import net.minecraft.world.item.Items;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class EnchantmentHelper {
-    /** The enchantments on a stack (a book's stored ones), with their levels. */
     public static Map<Enchantment, Integer> m_44831_(ItemStack stack) {
         ListTag list = stack.m_150930_(Items.f_42690_) ? EnchantedBookItem.m_41163_(stack) : stack.m_41785_();
         Map<Enchantment, Integer> map = new LinkedHashMap<>();
@@ -35,15 +33,13 @@ public class EnchantmentHelper {
         return stack.m_41619_() ? 0 : m_44831_(stack).getOrDefault(enchantment, 0);
     }
 
-    /** The highest level of the enchantment on the entity's items in the enchantment's slots. */
     public static int m_44836_(Enchantment enchantment, LivingEntity entity) {
         int best = 0;
         for (ItemStack stack : enchantment.m_44684_(entity).values()) best = Math.max(best, m_44843_(enchantment, stack));
         return best;
     }
 
-    /** What the enchanting table gives a stack at a cost: a weighted pick among the enchantments that
-     *  fit the boosted cost, then more picks while a roll stays under the halving cost. */
+    /** A weighted pick among the enchantments fitting the boosted cost, then more while a roll stays under the halving cost. */
     public static List<EnchantmentInstance> m_220297_(RandomSource random, ItemStack stack, int cost, boolean treasure) {
         List<EnchantmentInstance> result = new ArrayList<>();
         int value = stack.m_41720_().m_6473_();
@@ -61,12 +57,9 @@ public class EnchantmentHelper {
         }
         return result;
     }
-    public static List<EnchantmentInstance> selectEnchantment(RandomSource random, ItemStack stack, int cost, boolean treasure) {
-        return m_220297_(random, stack, cost, treasure);
-    }
+    public static List<EnchantmentInstance> selectEnchantment(RandomSource random, ItemStack stack, int cost, boolean treasure) { return m_220297_(random, stack, cost, treasure); }
 
-    /** Every registered enchantment the table may put on the stack at this cost, at the highest level
-     *  whose cost window holds it. */
+    /** Each one the table may put on the stack, at the highest level whose cost window holds the cost. */
     public static List<EnchantmentInstance> m_44817_(int cost, ItemStack stack, boolean treasure) {
         List<EnchantmentInstance> list = new ArrayList<>();
         boolean book = stack.m_150930_(Items.f_42517_);
@@ -81,9 +74,7 @@ public class EnchantmentHelper {
         }
         return list;
     }
-    public static List<EnchantmentInstance> getAvailableEnchantmentResults(int cost, ItemStack stack, boolean treasure) {
-        return m_44817_(cost, stack, treasure);
-    }
+    public static List<EnchantmentInstance> getAvailableEnchantmentResults(int cost, ItemStack stack, boolean treasure) { return m_44817_(cost, stack, treasure); }
 
     private static EnchantmentInstance weighted(RandomSource random, List<EnchantmentInstance> options) {
         int total = 0;

@@ -5,32 +5,21 @@ import net.minecraft.world.item.ItemStack;
 
 public class MerchantOffer {
     private final ItemStack baseCostA, costB, result;
-    private final int maxUses, xp;
-    private final float priceMultiplier;
-    private int uses;
 
     public MerchantOffer(ItemStack costA, ItemStack result, int maxUses, int xp, float priceMultiplier) {
         this(costA, ItemStack.f_41583_, result, maxUses, xp, priceMultiplier);
     }
 
     public MerchantOffer(ItemStack costA, ItemStack costB, ItemStack result, int maxUses, int xp, float priceMultiplier) {
-        this.baseCostA = costA;
-        this.costB = costB;
-        this.result = result;
-        this.maxUses = maxUses;
-        this.xp = xp;
-        this.priceMultiplier = priceMultiplier;
+        this.baseCostA = costA; this.costB = costB; this.result = result;
     }
 
-    public ItemStack m_45352_() { return baseCostA; }
-    /** The first cost; the stand-in keeps no demand or discounts, so it is the base cost. */
+    /** No demand or discounts: the base cost. */
     public ItemStack m_45358_() { return baseCostA.m_41777_(); }
     public ItemStack m_45364_() { return costB; }
     public ItemStack m_45368_() { return result; }
-    /** Counts one use of the trade. */
-    public void m_45374_() { uses++; }
+    public void m_45374_() {}
 
     public ItemStack getCostA() { return m_45358_(); }
-    public ItemStack getCostB() { return m_45364_(); }
     public ItemStack getResult() { return m_45368_(); }
 }

@@ -37,7 +37,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void m_5871_(ItemStack stack, @Nullable BlockGetter level, List<Component> tooltip, TooltipFlag flag) {}
     @Override public Item m_5456_() { return Item.m_41439_(this); }
 
-    /** The translation key, "block.<namespace>.<path>". */
     public String m_7705_() { var id = ForgeRegistries.BLOCKS.getKey(this); return "block." + id.m_135827_() + "." + id.m_135815_(); }
 
     /** A box given in pixels (sixteenths of a block). */
@@ -45,7 +44,7 @@ public class Block extends BlockBehaviour implements ItemLike {
         return Shapes.m_83048_(x1 / 16, y1 / 16, z1 / 16, x2 / 16, y2 / 16, z2 / 16);
     }
 
-    /** Stand-in helper: whether this is an air block. */
+    /** Stand-in helper. */
     public boolean isAir() { return false; }
 
     @Override public String toString() { return "Block{" + ForgeRegistries.BLOCKS.getKey(this) + "}"; }

@@ -25,8 +25,6 @@ public class Blocks {
     public static final Block f_50335_ = reg("hay_block", new Block(p()));
     public static final Block f_50336_ = reg("white_carpet", shaped(p(), Block.m_49796_(0, 0, 0, 16, 1, 16)));
     public static final Block f_50126_ = reg("ice", new Block(p().m_60911_(0.98f)));
-    public static final Block f_50354_ = reg("packed_ice", new Block(p().m_60911_(0.98f)));
-    public static final Block f_50568_ = reg("blue_ice", new Block(p().m_60911_(0.989f)));
     public static final Block f_50374_ = reg("slime_block", new Block(p().m_60911_(0.8f)));
     public static final Block f_50135_ = reg("soul_sand", new Block(p().m_60956_(0.4f)));
     public static final Block f_50719_ = reg("honey_block", new Block(p().m_60956_(0.4f)));
@@ -45,7 +43,7 @@ public class Blocks {
 
     private static Block reg(String id, Block block) { ForgeRegistries.BLOCKS.register(new ResourceLocation(id), block); return block; }
 
-    /** A plain block with its own shape (full block when null) and properties (every state starts at the first values). */
+    /** Its own shape (full block when null) and properties, the default state at their first values. */
     private static Block shaped(Properties props, VoxelShape shape, Property<?>... properties) {
         return new Block(props) {
             @Override protected void m_7926_(StateDefinition.Builder<Block, BlockState> b) { b.m_61104_(properties); }

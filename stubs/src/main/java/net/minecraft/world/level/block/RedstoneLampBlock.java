@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.level.block.RedstoneLampBlock: LIT follows the neighbour signal (off after 4 ticks).
 package net.minecraft.world.level.block;
 
+import java.util.Properties;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;

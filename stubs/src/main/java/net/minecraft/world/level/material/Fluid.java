@@ -5,11 +5,11 @@ public class Fluid {
     private final String name;
     private final FluidState state;
 
-    /** Stand-in constructor: the fluid's id path and the height of its still (source) state. */
+    /** Stand-in: the id path and the height of the still (source) state. */
     public Fluid(String name, float ownHeight) { this.name = name; this.state = new FluidState(this, ownHeight); }
 
     public FluidState m_76145_() { return state; }
-    /** Stand-in helper: the id path, e.g. "water". */
+    /** Stand-in helper: the id path. */
     public String name() { return name; }
     @Override public String toString() { return "minecraft:" + name; }
 }

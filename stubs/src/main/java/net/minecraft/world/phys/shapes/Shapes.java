@@ -20,6 +20,4 @@ public final class Shapes {
         for (VoxelShape s : others) all.addAll(s.m_83299_());
         return new VoxelShape(all);
     }
-
-    private Shapes() {}
 }

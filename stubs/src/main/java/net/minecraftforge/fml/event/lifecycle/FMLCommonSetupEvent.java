@@ -4,7 +4,6 @@ package net.minecraftforge.fml.event.lifecycle;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
-
 import net.minecraftforge.eventbus.api.Event;
 
 public class FMLCommonSetupEvent extends Event {
@@ -16,9 +15,6 @@ public class FMLCommonSetupEvent extends Event {
         return done;
     }
 
-    /** Stand-in (host only): runs the queued work in order, as the main thread does after setup. */
-    public void runQueuedWork() {
-        work.forEach(Runnable::run);
-        work.clear();
-    }
+    /** Stand-in (host only): runs the queued work, as the main thread does after setup. */
+    public void runQueuedWork() { work.forEach(Runnable::run); work.clear(); }
 }

@@ -8,10 +8,7 @@ public class LayerDefinition {
 
     private LayerDefinition(MeshDefinition mesh) { this.mesh = mesh; }
 
-    public static LayerDefinition m_171565_(MeshDefinition mesh, int textureWidth, int textureHeight) {
-        return new LayerDefinition(mesh);
-    }
+    public static LayerDefinition m_171565_(MeshDefinition mesh, int textureWidth, int textureHeight) { return new LayerDefinition(mesh); }
 
-    /** Bakes a fresh model part tree from the mesh. */
     public ModelPart m_171564_() { return mesh.m_171576_().bake(); }
 }

@@ -4,24 +4,16 @@ package net.minecraft.world.entity.ai.attributes;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import java.util.function.DoubleConsumer;
 
-/** One attribute of one entity: its base value and the modifiers that apply to it now. */
 public class AttributeInstance {
-    private final Attribute attribute;
-    private double base;
-    private final DoubleConsumer onBaseChange;
+    private final double base;
     private final List<AttributeModifier> modifiers = new ArrayList<>();
 
-    public AttributeInstance(Attribute attribute, double base, DoubleConsumer onBaseChange) {
-        this.attribute = attribute; this.base = base; this.onBaseChange = onBaseChange;
-    }
+    public AttributeInstance(double base) { this.base = base; }
 
-    /** Stand-in helper: adds the modifiers an equipped item gives. */
     public void addModifiers(Collection<AttributeModifier> more) { modifiers.addAll(more); }
 
     public double m_22115_() { return base; }
-    public void m_22100_(double value) { base = value; onBaseChange.accept(value); }
 
     /** Base plus additions, then MULTIPLY_BASE adds base x amount each, then MULTIPLY_TOTAL multiplies. */
     public double m_22135_() {

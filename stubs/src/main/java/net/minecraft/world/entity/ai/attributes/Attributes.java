@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.ai.attributes;
 
 public final class Attributes {
-    public static final Attribute f_22276_ = new Attribute("attribute.name.generic.max_health", 20);
     public static final Attribute f_22278_ = new Attribute("attribute.name.generic.knockback_resistance", 0);
     public static final Attribute f_22279_ = new Attribute("attribute.name.generic.movement_speed", 0.7);
     public static final Attribute f_22281_ = new Attribute("attribute.name.generic.attack_damage", 2);
@@ -11,6 +10,4 @@ public final class Attributes {
     public static final Attribute f_22285_ = new Attribute("attribute.name.generic.armor_toughness", 0);
     /** Official name, used by the game tests. */
     public static final Attribute MOVEMENT_SPEED = f_22279_;
-
-    private Attributes() {}
 }

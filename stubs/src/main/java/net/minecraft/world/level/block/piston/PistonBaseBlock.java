@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.world.level.block.piston.PistonBaseBlock: a facing block; pistons don't push in the stand-in.
 package net.minecraft.world.level.block.piston;
 
+import java.util.Properties;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.DirectionalBlock;
 import net.minecraft.world.level.block.state.BlockState;

@@ -31,7 +31,6 @@ public abstract class BlockBehaviour {
     protected BlockBehaviour(Properties properties) { f_60439_ = properties; }
 
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return Shapes.m_83144_(); }
-    /** No collision for blocks made with noCollission, the block's shape otherwise. */
     public VoxelShape m_5939_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return f_60439_.hasCollision ? m_5940_(state, level, pos, context) : Shapes.m_83040_();
     }

@@ -2,7 +2,12 @@
 package net.minecraft.world.level.block.state;
 
 import com.google.common.collect.ImmutableList;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BiFunction;
 import net.minecraft.world.level.block.state.properties.Property;
 
@@ -11,15 +16,13 @@ public class StateDefinition<O, S> {
 
     private StateDefinition(List<S> states) { this.states = ImmutableList.copyOf(states); }
 
-    /** The first combination (every property at its first value). */
     public S m_61090_() { return states.get(0); }
     public ImmutableList<S> m_61056_() { return states; }
 
     public static class Builder<O, S> {
-        private final O owner;
         private final List<Property<?>> properties = new ArrayList<>();
 
-        public Builder(O owner) { this.owner = owner; }
+        public Builder(O owner) {}
 
         public Builder<O, S> m_61104_(Property<?>... props) {
             for (Property<?> p : props) if (!properties.contains(p)) properties.add(p);

@@ -4,8 +4,6 @@ package net.minecraft.world.level.storage.loot;
 import net.minecraft.resources.ResourceLocation;
 
 public class LootDataManager {
-    public LootTable m_278676_(ResourceLocation id) {
-        throw new UnsupportedOperationException("the loot engine is not part of the stand-in");
-    }
+    public LootTable m_278676_(ResourceLocation id) { throw new UnsupportedOperationException("the loot engine is not part of the stand-in"); }
     public LootTable getLootTable(ResourceLocation id) { return m_278676_(id); }
 }

@@ -16,7 +16,7 @@ public class PoiManager {
 
     public PoiManager(Level level) { this.level = level; }
 
-    /** The nearest block within the radius whose state belongs to a registered type passing the filter (tickets are not kept). */
+    /** The nearest block whose state belongs to a registered type passing the filter (no tickets kept). */
     public Optional<BlockPos> m_27192_(Predicate<Holder<PoiType>> filter, BlockPos center, int radius, Occupancy occupancy) {
         BlockPos best = null;
         double bestDist = (double) radius * radius;
@@ -39,5 +39,5 @@ public class PoiManager {
         return c != 0 ? c : Integer.compare(a.m_123343_(), b.m_123343_());
     }
 
-    public enum Occupancy { HAS_SPACE, IS_OCCUPIED, ANY }
+    public enum Occupancy { ANY }
 }

@@ -9,6 +9,4 @@ public final class BlockStateProperties {
     public static final IntegerProperty f_61426_ = IntegerProperty.m_61631_("power", 0, 15);
     public static final DirectionProperty f_61372_ = DirectionProperty.m_156949_("facing", Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST, Direction.UP, Direction.DOWN);
     public static final DirectionProperty f_61374_ = DirectionProperty.m_156949_("facing", Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST);
-
-    private BlockStateProperties() {}
 }
