@@ -337,18 +337,4 @@ class BallPlayTest extends TestWorld {
     static double heading(Vec3 v) {
         return Math.toDegrees(Math.atan2(v.f_82479_, v.f_82481_));
     }
-
-    static void near(Vec3 want, Vec3 got) {
-        assertTrue(want.m_82554_(got) < E, want + " vs " + got);
-    }
-
-    /** Stands the player 1.5 blocks north of the ball aiming dx right/dy above its centre (BallPhysicsTests.lookAt). */
-    static void lookAt(Player p, SoccerBallEntity b, double dx, double dy) {
-        p.m_7678_(b.m_20185_(), b.m_20186_(), b.m_20189_() - 1.5, 0, 0);
-        var to = b.m_20191_().m_82399_().m_82520_(dx, dy, 0).m_82546_(p.m_146892_());
-        float yaw = (float) Math.toDegrees(Math.atan2(-to.f_82479_, to.f_82481_));
-        p.m_146922_(yaw);
-        p.m_5616_(yaw);
-        p.m_146926_((float) -Math.toDegrees(Math.atan2(to.f_82480_, to.m_165924_())));
-    }
 }

@@ -48,10 +48,6 @@ class GearTest extends TestWorld {
         return stand;
     }
 
-    private static void near(Vec3 expected, Vec3 actual) {
-        assertTrue(expected.m_82554_(actual) < 1e-6, "expected " + expected + ", got " + actual);
-    }
-
     @Test
     void walkingIntoTheBallDribblesItAndStandingBodiesBlockIt() {
         double dribble = 0.2 * Config.DRIBBLE_STRENGTH.get() + 0.02;
@@ -206,16 +202,6 @@ class GearTest extends TestWorld {
         near(Vec3.f_82478_, ball.m_20184_());
     }
 
-    /** Stands the player 1.5 north of the ball aiming at its centre, dx to the side. */
-    private static void aim(ServerPlayer player, SoccerBallEntity ball, double dx) {
-        player.m_7678_(ball.m_20185_(), ball.m_20186_(), ball.m_20189_() - 1.5, 0, 0);
-        Vec3 to = ball.m_20191_().m_82399_().m_82520_(dx, 0, 0).m_82546_(player.m_146892_());
-        float yaw = (float) Math.toDegrees(Math.atan2(-to.f_82479_, to.f_82481_));
-        player.m_146922_(yaw);
-        player.m_5616_(yaw);
-        player.m_146926_((float) -Math.toDegrees(Math.atan2(to.f_82480_, to.m_165924_())));
-    }
-
     @Test
     void cleatsAndBootEnchantmentsChangeRunningAndKicking() {
         CleatsItem item = ModItems.CLEATS.get();
@@ -245,7 +231,7 @@ class GearTest extends TestWorld {
             balls[i] = ball(3.5 + 3 * i, 1, 8.5);
             kickers[i] = player(0, 1, 0, 0, 0);
             kickers[i].m_8061_(EquipmentSlot.FEET, boots[i]);
-            aim(kickers[i], balls[i], i < 2 ? 0 : -0.2);
+            lookAt(kickers[i], balls[i], i < 2 ? 0 : -0.2, 0);
         }
         tick(5);
         for (int i = 0; i < 4; i++) kickers[i].m_5706_(balls[i]);

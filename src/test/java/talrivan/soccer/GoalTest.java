@@ -157,11 +157,7 @@ class GoalTest extends TestWorld {
         ServerPlayer curler = player(22.5, 1, 3, 0, 0);
         SoccerBallEntity ball = ball(22.5, 1, 4.5);
         tick(10);
-        Vec3 to = ball.m_20191_().m_82399_().m_82520_(-0.18, 0, 0).m_82546_(curler.m_146892_());
-        float yaw = (float) Math.toDegrees(Math.atan2(-to.f_82479_, to.f_82481_));
-        curler.m_146922_(yaw);
-        curler.m_5616_(yaw);
-        curler.m_146926_((float) -Math.toDegrees(Math.atan2(to.f_82480_, to.m_165924_())));
+        lookAt(curler, ball, -0.18, 0);
         curler.m_5706_(ball);
         for (int i = 0; i < 80 && goals(curler) == 0; i++) tick(1);
         assertEquals(1, goals(curler));

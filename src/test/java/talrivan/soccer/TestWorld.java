@@ -1,5 +1,7 @@
 package talrivan.soccer;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import talrivan.soccer.entity.SoccerBallEntity;
 import talrivan.soccer.registry.ModEntities;
 
@@ -19,8 +21,10 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.stats.Stats;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.StandInHost;
 import net.minecraftforge.registries.RegistryObject;
@@ -75,6 +79,20 @@ public abstract class TestWorld {
         ball.m_6034_(x, y, z);
         level.m_7967_(ball);
         return ball;
+    }
+
+    /** Stands the player 1.5 blocks north of the ball, aiming dx right (negative) or left and dy above its centre. */
+    protected static void lookAt(Player player, SoccerBallEntity ball, double dx, double dy) {
+        player.m_7678_(ball.m_20185_(), ball.m_20186_(), ball.m_20189_() - 1.5, 0, 0);
+        Vec3 to = ball.m_20191_().m_82399_().m_82520_(dx, dy, 0).m_82546_(player.m_146892_());
+        float yaw = (float) Math.toDegrees(Math.atan2(-to.f_82479_, to.f_82481_));
+        player.m_146922_(yaw);
+        player.m_5616_(yaw);
+        player.m_146926_((float) -Math.toDegrees(Math.atan2(to.f_82480_, to.m_165924_())));
+    }
+
+    protected static void near(Vec3 expected, Vec3 actual) {
+        assertTrue(expected.m_82554_(actual) < 1e-6, "expected " + expected + ", got " + actual);
     }
 
     protected static List<Packet<?>> sent(ServerPlayer player) {
