@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.advancements.CriteriaTriggers: the registered criterion triggers.
 package net.minecraft.advancements;
 
-
 import java.util.HashMap;
 import java.util.Map;
 import javax.annotation.Nullable;

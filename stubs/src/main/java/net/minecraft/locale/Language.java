@@ -7,19 +7,14 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.net.JarURLConnection;
-import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.jar.JarFile;
-import java.util.stream.Stream;
+import net.minecraftforge.fml.StandInHost;
 
 public class Language {
     private static final String[] DYES = {"white", "White", "orange", "Orange", "magenta", "Magenta", "light_blue", "Light Blue",
@@ -62,19 +57,7 @@ public class Language {
 
     private static Set<String> namespacesIn(URL assets) throws IOException {
         Set<String> out = new LinkedHashSet<>();
-        if (assets.getProtocol().equals("jar")) {
-            JarURLConnection connection = (JarURLConnection) assets.openConnection();
-            connection.setUseCaches(false);
-            try (JarFile jar = connection.getJarFile()) {
-                jar.stream().map(e -> e.getName().split("/")).filter(p -> p.length > 2 && p[0].equals("assets")).forEach(p -> out.add(p[1]));
-            }
-        } else if (assets.getProtocol().equals("file")) {
-            try (Stream<Path> dirs = Files.list(Path.of(assets.toURI()))) {
-                dirs.filter(Files::isDirectory).forEach(d -> out.add(d.getFileName().toString()));
-            } catch (URISyntaxException e) {
-                throw new IOException(e);
-            }
-        }
+        StandInHost.walkClasspathFolder(assets, (name, file) -> { if (name.contains("/")) out.add(name.substring(0, name.indexOf('/'))); });
         return out;
     }
 }

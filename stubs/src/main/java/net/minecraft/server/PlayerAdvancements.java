@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.server.PlayerAdvancements: a player's progress per advancement, in memory.
 package net.minecraft.server;
 
-
 import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.advancements.Advancement;

@@ -1,23 +1,17 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.server.ServerAdvancementManager: advancements read from data/<ns>/advancements on the classpath.
 package net.minecraft.server;
 
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.net.URI;
 import java.net.URL;
-import java.nio.file.FileSystem;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Enumeration;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Stream;
 import javax.annotation.Nullable;
 import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.CriteriaTriggers;
@@ -25,6 +19,7 @@ import net.minecraft.advancements.Criterion;
 import net.minecraft.advancements.CriterionTrigger;
 import net.minecraft.advancements.critereon.DeserializationContext;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.fml.StandInHost;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -42,24 +37,16 @@ public class ServerAdvancementManager {
         for (String ns : namespaces) {
             String root = "data/" + ns + "/advancements/";
             try {
-                Enumeration<URL> urls = Thread.currentThread().getContextClassLoader().getResources(root);
-                while (urls.hasMoreElements()) {
-                    URI uri = urls.nextElement().toURI();
-                    boolean jar = uri.getScheme().equals("jar");
-                    try (FileSystem fs = jar ? FileSystems.newFileSystem(uri, Map.of()) : null;
-                         Stream<Path> walk = Files.walk(jar ? fs.getPath(root) : Path.of(uri))) {
-                        Path dir = jar ? fs.getPath(root) : Path.of(uri);
-                        for (Path p : (Iterable<Path>) walk::iterator) {
-                            String rel = dir.relativize(p).toString().replace('\\', '/');
-                            if (!rel.endsWith(".json")) continue;
-                            ResourceLocation id = new ResourceLocation(ns, rel.substring(0, rel.length() - 5));
-                            try {
-                                advancements.putIfAbsent(id, parse(id, JsonParser.parseString(Files.readString(p)).getAsJsonObject()));
-                            } catch (RuntimeException e) {
-                                LOGGER.error("Parsing error loading custom advancement {}: {}", id, e.getMessage());
-                            }
+                for (URL url : Collections.list(Thread.currentThread().getContextClassLoader().getResources(root))) {
+                    StandInHost.walkClasspathFolder(url, (rel, file) -> {
+                        if (!rel.endsWith(".json")) return;
+                        ResourceLocation id = new ResourceLocation(ns, rel.substring(0, rel.length() - 5));
+                        try {
+                            advancements.putIfAbsent(id, parse(id, JsonParser.parseString(Files.readString(file)).getAsJsonObject()));
+                        } catch (RuntimeException e) {
+                            LOGGER.error("Parsing error loading custom advancement {}: {}", id, e.getMessage());
                         }
-                    }
+                    });
                 }
             } catch (Exception e) {
                 LOGGER.error("Couldn't read the advancements of {}", ns, e);

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.stats.StatsCounter: values per stat.
 package net.minecraft.stats;
 
-
 import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.world.entity.player.Player;

@@ -1,7 +1,6 @@
 // Stand-in for Forge's net.minecraftforge.fml.ModLoadingContext: the loading mod's id, mod bus and registered configs.
 package net.minecraftforge.fml;
 
-
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraftforge.common.ForgeConfigSpec;

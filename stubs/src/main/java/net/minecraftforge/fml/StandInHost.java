@@ -9,7 +9,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.reflect.InvocationTargetException;
-import java.net.JarURLConnection;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.FileSystem;
@@ -126,22 +127,37 @@ public final class StandInHost {
 
     /** Classes in the folder or jar holding mods.toml whose bytes name @Mod or @Mod.EventBusSubscriber, by name. */
     private static List<Class<?>> scanAnnotated(URL toml, ClassLoader loader) throws Exception {
-        boolean inJar = toml.getProtocol().equals("jar");
+        String spec = toml.toString();
         Set<String> names = new TreeSet<>();
-        try (FileSystem jar = inJar ? FileSystems.newFileSystem(Path.of(((JarURLConnection) toml.openConnection()).getJarFileURL().toURI())) : null) {
-            Path root = inJar ? jar.getPath("/") : Path.of(toml.toURI()).getParent().getParent();
-            try (Stream<Path> files = Files.walk(root)) {
-                for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
-                    String bytes = new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1);
-                    if (!bytes.contains("Lnet/minecraftforge/fml/common/Mod;") && !bytes.contains("Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;")) continue;
-                    String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
-                    names.add(name.substring(0, name.length() - ".class".length()));
-                }
-            }
-        }
+        walkClasspathFolder(new URL(spec.substring(0, spec.length() - "META-INF/mods.toml".length())), (name, file) -> {
+            if (!name.endsWith(".class")) return;
+            String bytes = new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1);
+            if (bytes.contains("Lnet/minecraftforge/fml/common/Mod;") || bytes.contains("Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;"))
+                names.add(name.substring(0, name.length() - ".class".length()).replace('/', '.'));
+        });
         List<Class<?>> classes = new ArrayList<>();
         for (String name : names) classes.add(Class.forName(name, false, loader));
         return classes;
+    }
+
+    /** Something done with each file below a classpath folder. */
+    public interface FileVisitor { void visit(String relativeName, Path file) throws IOException; }
+
+    /** Visits every file below a classpath folder, in a directory or a jar, by its '/'-separated name relative to the folder. */
+    public static void walkClasspathFolder(URL folder, FileVisitor visitor) throws IOException {
+        try {
+            URI uri = folder.toURI();
+            boolean jar = uri.getScheme().equals("jar");
+            try (FileSystem fs = jar ? FileSystems.newFileSystem(uri, Map.of()) : null) {
+                Path dir = jar ? fs.getPath(uri.toString().substring(uri.toString().indexOf("!/") + 1)) : Path.of(uri);
+                try (Stream<Path> walk = Files.walk(dir)) {
+                    for (Path file : (Iterable<Path>) walk.filter(Files::isRegularFile)::iterator)
+                        visitor.visit(dir.relativize(file).toString().replace(file.getFileSystem().getSeparator(), "/"), file);
+                }
+            }
+        } catch (URISyntaxException e) {
+            throw new IOException(e);
+        }
     }
 
     private static void registerRenderers(IEventBus modBus) {

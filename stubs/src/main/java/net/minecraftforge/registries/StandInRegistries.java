@@ -1,7 +1,6 @@
 // Stand-in only (no Forge counterpart): holds one IForgeRegistry per registry key, created on first use.
 package net.minecraftforge.registries;
 
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;

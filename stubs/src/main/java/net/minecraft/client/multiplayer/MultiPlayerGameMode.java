@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.client.multiplayer.MultiPlayerGameMode: attacks, kept instead of sent, then run on the client.
 package net.minecraft.client.multiplayer;
 
-
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.world.entity.Entity;

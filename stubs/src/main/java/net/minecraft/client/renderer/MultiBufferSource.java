@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.client.renderer.MultiBufferSource: a vertex consumer per render type, with a recording implementation.
 package net.minecraft.client.renderer;
 
-
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.server.players.PlayerList: the server's players, as a live list.
 package net.minecraft.server.players;
 
-
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.server.MinecraftServer;

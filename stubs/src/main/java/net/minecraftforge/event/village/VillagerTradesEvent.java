@@ -1,7 +1,6 @@
 // Stand-in for Forge's net.minecraftforge.event.village.VillagerTradesEvent: a profession's trade lists by level 1..5.
 package net.minecraftforge.event.village;
 
-
 import java.util.List;
 import java.util.Map;
 import net.minecraft.world.entity.npc.VillagerProfession;

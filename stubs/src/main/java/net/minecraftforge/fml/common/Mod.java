@@ -1,7 +1,6 @@
 // Stand-in for Forge's net.minecraftforge.fml.common.Mod: the mod's entry class and its automatic event subscribers.
 package net.minecraftforge.fml.common;
 
-
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

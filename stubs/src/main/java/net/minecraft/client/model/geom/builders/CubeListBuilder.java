@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1's net.minecraft.client.model.geom.builders.CubeListBuilder: boxes for one model part.
 package net.minecraft.client.model.geom.builders;
 
-
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.model.geom.ModelPart;
