@@ -46,11 +46,13 @@ public final class BallControls {
         final boolean aimingAtBall = minecraft.f_91077_ instanceof EntityHitResult hit
                 && hit.m_82443_() instanceof SoccerBallEntity;
         if (event.isAttack()) {
-            // within the cooldown after a kick, a held ball is not kicked again
-            final SoccerBallEntity held = minecraft.f_91073_.m_46467_() - lastPunt < PUNT_COOLDOWN
+            // within the cooldown after a kick, or while the key is still held since one, a held
+            // ball is not kicked again
+            final SoccerBallEntity held = attackHeldAfterKick
+                    || minecraft.f_91073_.m_46467_() - lastPunt < PUNT_COOLDOWN
                     ? null : SoccerBallEntity.heldBy(player);
-            // Null both when nothing is held and while the cooldown still runs, so a held ball
-            // inside the cooldown falls through to the other branches.
+            // Null when nothing is held, while the cooldown still runs and until the key is
+            // released, so such a held ball falls through to the other branches.
             if (held != null) {
                 event.setCanceled(true); // the held ball is attacked directly below instead
                 // Attacks the ball entity directly, since the canceled click would otherwise hit

@@ -249,13 +249,16 @@ public class GoalTests {
         ball.m_20334_(0.6, 0, 0);
 
         helper.m_177127_(130, () -> {
-            Vec3 kickoff = helper.m_177227_(new Vec3(18.5, FLOOR_TOP, 10.5));
-            helper.m_246336_(ball.m_20182_().m_82554_(kickoff) < 0.7,
-                    "after a goal the ball should be back on the center spot, but is at " + ball.m_20182_());
-            helper.m_246336_(sawGoal(referee, "soccer.goal.into", "color.minecraft.blue"),
-                    "the referee should see GOAL! / Into the Blue goal!");
-            referee.m_146870_();
-            ball.m_146870_();
+            try {
+                Vec3 kickoff = helper.m_177227_(new Vec3(18.5, FLOOR_TOP, 10.5));
+                helper.m_246336_(ball.m_20182_().m_82554_(kickoff) < 0.7,
+                        "after a goal the ball should be back on the center spot, but is at " + ball.m_20182_());
+                helper.m_246336_(sawGoal(referee, "soccer.goal.into", "color.minecraft.blue"),
+                        "the referee should see GOAL! / Into the Blue goal!");
+            } finally {
+                referee.m_146870_();
+                ball.m_146870_();
+            }
             helper.m_177412_();
         });
     }
@@ -591,22 +594,25 @@ public class GoalTests {
         helper.m_177245_(line, ModBlocks.GOAL_LINE.get());
         ServerPlayer player = TestPlayers.create(helper, new Vec3(4.5, FLOOR_TOP, 8.5), 0, 30f);
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(DyeItem.m_41082_(DyeColor.BLUE), 2));
-        // With two dyes in hand, the first use paints the line and uses one dye. The second use on
-        // a line that is already blue must leave the count at 1.
-        helper.m_246440_(line, player);
-        helper.m_246336_(helper.m_177232_(line).m_61143_(GoalLineBlock.COLOR) == DyeColor.BLUE,
-                "blue dye should paint the goal line blue");
-        helper.m_246336_(player.m_21205_().m_41613_() == 1, "painting should use one dye");
-        helper.m_246440_(line, player);
-        helper.m_246336_(player.m_21205_().m_41613_() == 1,
-                "painting a line the color it already is shouldn't use dye");
-        // A new stack is placed in the hand, which proves that a different color still repaints
-        // the line.
-        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(DyeItem.m_41082_(DyeColor.RED)));
-        helper.m_246440_(line, player);
-        helper.m_246336_(helper.m_177232_(line).m_61143_(GoalLineBlock.COLOR) == DyeColor.RED,
-                "it can be repainted red");
-        player.m_146870_();
+        try {
+            // With two dyes in hand, the first use paints the line and uses one dye. The second use on
+            // a line that is already blue must leave the count at 1.
+            helper.m_246440_(line, player);
+            helper.m_246336_(helper.m_177232_(line).m_61143_(GoalLineBlock.COLOR) == DyeColor.BLUE,
+                    "blue dye should paint the goal line blue");
+            helper.m_246336_(player.m_21205_().m_41613_() == 1, "painting should use one dye");
+            helper.m_246440_(line, player);
+            helper.m_246336_(player.m_21205_().m_41613_() == 1,
+                    "painting a line the color it already is shouldn't use dye");
+            // A new stack is placed in the hand, which proves that a different color still repaints
+            // the line.
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(DyeItem.m_41082_(DyeColor.RED)));
+            helper.m_246440_(line, player);
+            helper.m_246336_(helper.m_177232_(line).m_61143_(GoalLineBlock.COLOR) == DyeColor.RED,
+                    "it can be repainted red");
+        } finally {
+            player.m_146870_();
+        }
         helper.m_177412_();
     }
 
