@@ -2,7 +2,6 @@ package talrivan.soccer;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import talrivan.soccer.block.GoalFrameBlock;
 import talrivan.soccer.block.GoalLineBlock;
 import talrivan.soccer.entity.SoccerBallEntity;
 import talrivan.soccer.item.SoccerBallItem;
@@ -168,7 +167,7 @@ class GoalTest extends TestWorld {
         fill(40, 0, 0, 48, 0, 31, Blocks.f_50069_);
         for (int x = 43; x <= 45; x++) for (int z = 8; z <= 9; z++) line(x, z, DyeColor.WHITE);
         BlockPos post = new BlockPos(44, 1, 14);
-        set(44, 1, 14, ((GoalFrameBlock) ModBlocks.GOAL_FRAME.get()).withConnections(level, post));
+        set(44, 1, 14, ModBlocks.GOAL_FRAME.get().withConnections(level, post));
         ServerPlayer poster = player(41.5, 1, 2.5, 0, 0);
         owned(44, 10, poster).m_20334_(0, 0, 0.7);
         tick(60);

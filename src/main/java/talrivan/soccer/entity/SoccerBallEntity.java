@@ -10,7 +10,6 @@ import talrivan.soccer.game.PlayerMotionTracker;
 import talrivan.soccer.game.SoccerProgress;
 import talrivan.soccer.item.BallItem;
 import talrivan.soccer.item.KeeperGlovesItem;
-import talrivan.soccer.item.SoccerBallItem;
 import talrivan.soccer.registry.ModEntities;
 import talrivan.soccer.registry.ModItems;
 import talrivan.soccer.registry.ModSounds;
@@ -231,7 +230,7 @@ public class SoccerBallEntity extends Projectile {
 			// A white ball gives a plain item, so picking it up and placing it again round-trips
 			// without adding a color.
 			if (getColor() != DEFAULT_COLOR) {
-				((SoccerBallItem) ModItems.SOCCER_BALL.get()).m_41115_(stack, getColor());
+				ModItems.SOCCER_BALL.get().m_41115_(stack, getColor());
 			}
 		}
 		if (m_8077_()) {

@@ -3,7 +3,6 @@ package talrivan.soccer.gametest;
 import talrivan.soccer.Config;
 import talrivan.soccer.enchantment.BootEnchantment;
 import talrivan.soccer.entity.SoccerBallEntity;
-import talrivan.soccer.item.KeeperGlovesItem;
 import talrivan.soccer.registry.ModBlocks;
 import talrivan.soccer.registry.ModEnchantments;
 import talrivan.soccer.registry.ModEntities;
@@ -123,7 +122,7 @@ public class GearTests {
             helper.assertTrue(ball.getHolder() == keeper, "nobody else can kick the ball out of the keeper's hands");
 
             // Right-click with the gloves throws it where the keeper looks: up the pitch.
-            ((KeeperGlovesItem) ModItems.KEEPER_GLOVES.get()).use(helper.getLevel(), keeper, InteractionHand.MAIN_HAND);
+            ModItems.KEEPER_GLOVES.get().use(helper.getLevel(), keeper, InteractionHand.MAIN_HAND);
             // The keeper faces yaw 180, which is toward negative z, so a throw up the pitch must
             // have a clearly negative z speed.
             helper.assertTrue(ball.getHolder() == null && ball.getDeltaMovement().z < -0.4,

@@ -1,6 +1,5 @@
 package talrivan.soccer.gametest;
 
-import talrivan.soccer.block.GoalFrameBlock;
 import talrivan.soccer.block.GoalLineBlock;
 import talrivan.soccer.entity.SoccerBallEntity;
 import talrivan.soccer.registry.ModBlocks;
@@ -565,7 +564,7 @@ public class GoalTests {
             // The reloaded ball is built only from the saved tag, so whatever scoring state the
             // ball keeps must survive the save for it to still return to the Kickoff Spot and not
             // score again.
-            reloaded[0] = (SoccerBallEntity) ModEntities.SOCCER_BALL.get().m_20615_(helper.m_177100_());
+            reloaded[0] = ModEntities.SOCCER_BALL.get().m_20615_(helper.m_177100_());
             reloaded[0].m_20258_(saved);
             helper.m_177100_().m_7967_(reloaded[0]);
         });
@@ -768,13 +767,13 @@ public class GoalTests {
         // The frame's connections are computed from the world position, so the frame is placed
         // already joined to its neighbors instead of waiting for neighbor updates.
         helper.m_177252_(pos,
-                ((GoalFrameBlock) ModBlocks.GOAL_FRAME.get()).withConnections(helper.m_177100_(), helper.m_177449_(pos)));
+                ModBlocks.GOAL_FRAME.get().withConnections(helper.m_177100_(), helper.m_177449_(pos)));
     }
 
     // ---------------------------------------------------------------- helpers
 
     private static SoccerBallEntity ball(GameTestHelper helper, Vec3 pos) {
         // The entity is spawned at a position relative to the test structure.
-        return (SoccerBallEntity) helper.m_177173_(ModEntities.SOCCER_BALL.get(), pos);
+        return helper.m_177173_(ModEntities.SOCCER_BALL.get(), pos);
     }
 }

@@ -1,7 +1,6 @@
 package talrivan.soccer.gametest;
 
 import talrivan.soccer.entity.SoccerBallEntity;
-import talrivan.soccer.item.CleatsItem;
 import talrivan.soccer.item.SoccerBallItem;
 import talrivan.soccer.registry.ModBlocks;
 import talrivan.soccer.registry.ModCreativeTab;
@@ -24,7 +23,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -135,7 +133,7 @@ public class ProgressionTests {
 
         var player = TestPlayers.create(helper, new Vec3(4.5, FLOOR_TOP, 4.5), 0, 50);
         // Just in front of the player, within reach
-        var ball = (SoccerBallEntity) helper.m_177173_(ModEntities.SOCCER_BALL.get(),
+        var ball = helper.m_177173_(ModEntities.SOCCER_BALL.get(),
             new Vec3(4.5, FLOOR_TOP + 0.6, 5.3));
 
         // Captured once from the spawn height, so every touch starts from the same spot whatever
@@ -193,7 +191,7 @@ public class ProgressionTests {
         var striker = TestPlayers.create(helper, new Vec3(2.5, FLOOR_TOP, 2.5), 0, 0);
         // Ball two blocks ahead along z at floor height, with the striker turned to face it before
         // the kick.
-        var kicked = (SoccerBallEntity) helper.m_177173_(ModEntities.SOCCER_BALL.get(),
+        var kicked = helper.m_177173_(ModEntities.SOCCER_BALL.get(),
             new Vec3(2.5, FLOOR_TOP, 4.5));
         BallPhysicsTests.lookAt(striker, kicked, 0, 0);
         kicked.kick(striker, 1.0F);
@@ -202,7 +200,7 @@ public class ProgressionTests {
         // The keeper faces back along -z (yaw 180) towards the incoming shot at z 11.0.
         var keeper = TestPlayers.create(helper, new Vec3(6.5, FLOOR_TOP, 12.5), 180, 0);
         keeper.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.KEEPER_GLOVES.get()));
-        var shot = (SoccerBallEntity) helper.m_177173_(ModEntities.SOCCER_BALL.get(),
+        var shot = helper.m_177173_(ModEntities.SOCCER_BALL.get(),
             new Vec3(6.5, FLOOR_TOP + 0.6, 11.0));
         // Moving towards the keeper at 0.6 per tick, so the interaction counts as catching a shot.
         shot.m_20334_(0, 0, 0.6);
@@ -252,7 +250,7 @@ public class ProgressionTests {
         for (var stack : tab.m_260957_()) {
             seen.add(stack.m_41720_());
             if (stack.m_150930_(ModItems.SOCCER_BALL.get())) {
-                balls.add(((SoccerBallItem) ModItems.SOCCER_BALL.get()).m_41121_(stack));
+                balls.add(ModItems.SOCCER_BALL.get().m_41121_(stack));
             }
         }
         helper.m_246336_(balls.size() == DyeColor.values().length,
@@ -334,7 +332,7 @@ public class ProgressionTests {
         var cleats = craftOne(helper, new ItemStack(ModItems.CLEATS.get()),
             new ItemStack(DyeItem.m_41082_(DyeColor.RED)));
         helper.m_246336_(cleats.m_150930_(ModItems.CLEATS.get())
-                && ((CleatsItem) ModItems.CLEATS.get()).m_41121_(cleats)
+                && ModItems.CLEATS.get().m_41121_(cleats)
                     == SoccerBallEntity.colorOf(DyeColor.RED),
             "cleats + red dye should make red cleats: " + cleats);
 
@@ -342,14 +340,14 @@ public class ProgressionTests {
         var colored = craftOne(helper, new ItemStack(ModItems.SOCCER_BALL.get()),
             new ItemStack(DyeItem.m_41082_(DyeColor.BLUE)));
         helper.m_246336_(colored.m_150930_(ModItems.SOCCER_BALL.get())
-                && ((SoccerBallItem) ModItems.SOCCER_BALL.get()).m_41121_(colored)
+                && ModItems.SOCCER_BALL.get().m_41121_(colored)
                     == SoccerBallEntity.colorOf(DyeColor.BLUE),
             "a ball + blue dye should make a blue ball: " + colored);
 
         // Dyeing an already dyed ball mixes the colors, like leather
         var mixed = craftOne(helper, SoccerBallItem.dyed(DyeColor.YELLOW),
             new ItemStack(DyeItem.m_41082_(DyeColor.RED)));
-        var mixedColor = ((SoccerBallItem) ModItems.SOCCER_BALL.get()).m_41121_(mixed);
+        var mixedColor = ModItems.SOCCER_BALL.get().m_41121_(mixed);
         // The mix only has to differ from both inputs; no exact mixed value is required.
         helper.m_246336_(mixedColor != SoccerBallEntity.colorOf(DyeColor.YELLOW)
                 && mixedColor != SoccerBallEntity.colorOf(DyeColor.RED),
@@ -390,7 +388,7 @@ public class ProgressionTests {
 
     private static void trade(GameTestHelper helper, ServerPlayer player,
             VillagerProfession profession, double x) {
-        var villager = (Villager) helper.m_177173_(EntityType.f_20492_, new Vec3(x, FLOOR_TOP, 6.5));
+        var villager = helper.m_177173_(EntityType.f_20492_, new Vec3(x, FLOOR_TOP, 6.5));
         // Level 1 keeps the trade list to the profession's first tier, and index 0 below is always
         // present there.
         villager.m_34375_(villager.m_7141_().m_35565_(profession).m_35561_(1));

@@ -20,7 +20,7 @@ public class SoccerBallItem extends BallItem implements DyeableLeatherItem {
     public static ItemStack dyed(DyeColor color) {
         // Takes the registered item so the stack is a real soccer ball stack.
         ItemStack stack = new ItemStack(ModItems.SOCCER_BALL.get());
-        ((SoccerBallItem) ModItems.SOCCER_BALL.get()).m_41115_(stack, SoccerBallEntity.colorOf(color));
+        ModItems.SOCCER_BALL.get().m_41115_(stack, SoccerBallEntity.colorOf(color));
         return stack;
     }
 
