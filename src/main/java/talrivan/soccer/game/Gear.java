@@ -22,7 +22,7 @@ public final class Gear {
         double multiplier = 1 + POWER_SHOT_PER_LEVEL
                 * EnchantmentHelper.m_44836_(ModEnchantments.POWER_SHOT.get(), living);
         // Cleats stack multiplicatively: level 3 with cleats gives 1.24 * 1.1 = 1.364.
-        if (living.m_6844_(EquipmentSlot.FEET).m_41720_() instanceof CleatsItem) multiplier *= 1.1;
+        if (living.m_6844_(EquipmentSlot.FEET).m_41720_() instanceof CleatsItem) multiplier *= 1 + CleatsItem.KICK_BONUS;
         return multiplier;
     }
 

@@ -24,9 +24,7 @@ import net.minecraft.world.level.Level;
 /** Cleats — dyeable boots that give a movement speed bonus while worn in the feet slot. */
 public class CleatsItem extends DyeableArmorItem {
 
-    /**
-     * Public for use outside this class; not used within it.
-     */
+    /** Kick speed bonus while the cleats are worn; {@link talrivan.soccer.game.Gear} applies it. */
     public static final double KICK_BONUS = 0.10;
 
     /** Movement speed modifier applied while the cleats are worn. */

@@ -30,7 +30,7 @@ public class SoccerBallItem extends BallItem implements DyeableLeatherItem {
         // An undyed ball reads as white (0xFFFFFF), unlike the cleats' dark default.
         return display != null && display.m_128425_("color", 99)
                 ? display.m_128451_("color")
-                : 0xFFFFFF;
+                : SoccerBallEntity.DEFAULT_COLOR;
     }
 
     @Override
