@@ -940,15 +940,15 @@ public class SoccerBallEntity extends Projectile {
 		// Where the crosshair passes the ball sets the loft (below center pops it
 		// up, above drives it down); hits off to the side impart sidespin
 		Vec3 aim = aimOffset(player);
-		// aim.y above zero means the crosshair passes above the center. low spans -1..1 across
+		// aim.y above zero means the crosshair passes above the center. height spans -1..1 across
 		// AIM_RADIUS.
-		double low = Mth.m_14008_(aim.f_82480_ / AIM_RADIUS, -1, 1);
-		// Shots lift 15 degrees at center, 40 when struck at the bottom (low = -1), and at least 2
+		double height = Mth.m_14008_(aim.f_82480_ / AIM_RADIUS, -1, 1);
+		// Shots lift 15 degrees at center, 40 when struck at the bottom (height = -1), and at least 2
 		// degrees when struck at the top. Passes lift 4 degrees at center and run flat when struck
 		// high.
 		double loft = pass
-			? Mth.m_14008_(4 - 31 * low, 0, 35)
-			: Mth.m_14008_(15 - 25 * low, 2, 45);
+			? Mth.m_14008_(4 - 31 * height, 0, 35)
+			: Mth.m_14008_(15 - 25 * height, 2, 45);
 		loft = Math.toRadians(loft);
 
 		Vec3 velocity = horizontal.m_82490_(Math.cos(loft) * speed).m_82520_(0, Math.sin(loft) * speed, 0);
