@@ -119,9 +119,8 @@ public abstract class BallItem extends Item {
             ball.applyItem(stack);
             // Records the thrower as owner of the ball.
             ball.m_5602_(player);
-            Vec3 playerVel = PlayerMotionTracker.velocity(player);
             // Adds the player's tracked velocity so a running throw carries the run's momentum.
-            ball.m_20256_(look.m_82490_(THROW_SPEED).m_82549_(playerVel));
+            ball.m_20256_(look.m_82490_(THROW_SPEED).m_82549_(PlayerMotionTracker.velocity(player)));
             level.m_7967_(ball);
             level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12473_,
                     SoundSource.PLAYERS, 0.5f, 0.6f);
