@@ -1,7 +1,6 @@
 package talrivan.soccer.gametest;
 
 import talrivan.soccer.Config;
-import talrivan.soccer.enchantment.BootEnchantment;
 import talrivan.soccer.entity.SoccerBallEntity;
 import talrivan.soccer.registry.ModBlocks;
 import talrivan.soccer.registry.ModEnchantments;
@@ -29,15 +28,12 @@ import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.entity.npc.VillagerTrades;
 import net.minecraft.world.entity.npc.WanderingTrader;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.EnchantmentInstance;
 import net.minecraft.world.item.trading.MerchantOffer;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.phys.Vec3;
@@ -189,7 +185,7 @@ public class GearTests {
         List<MerchantOffer> offers = villager.getOffers();
         helper.assertTrue(offers.size() == 2, "a novice Footballer should have two trades, has " + offers.size());
         for (MerchantOffer offer : offers) {
-            net.minecraft.world.item.ItemStack result = offer.getResult();
+            ItemStack result = offer.getResult();
             helper.assertTrue(result.is(Items.EMERALD) || result.is(ModItems.SOCCER_BALL.get()),
                     "unexpected novice trade: " + result);
         }
@@ -402,7 +398,7 @@ public class GearTests {
 
     /** Whether the offer is one a Footballer of the given level may make. */
     private static boolean sells(int level, MerchantOffer offer) {
-        net.minecraft.world.item.ItemStack result = offer.getResult();
+        ItemStack result = offer.getResult();
         // Emeralds count at levels 1 to 3 because those levels include trades where the villager
         // buys items for emeralds; goal nets must come in 8 and goal frames in 12.
         return switch (level) {
@@ -420,7 +416,7 @@ public class GearTests {
         };
     }
 
-    private static boolean isBook(net.minecraft.world.item.ItemStack stack, Enchantment enchantment) {
+    private static boolean isBook(ItemStack stack, Enchantment enchantment) {
         // Only an enchanted book holding the given enchantment counts; other items with that
         // enchantment do not.
         return stack.is(Items.ENCHANTED_BOOK)

@@ -6,7 +6,6 @@ import talrivan.soccer.registry.ModItems;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.DyeableLeatherItem;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 /** A dyeable soccer ball; balls placed or thrown from it take the item's colour (white when undyed). */
