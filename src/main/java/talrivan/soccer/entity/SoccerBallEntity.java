@@ -538,13 +538,13 @@ public class SoccerBallEntity extends Projectile {
 		if (holder != null && holder != player) return InteractionResult.FAIL;
 
 		// Keeper gloves transform the bare-hands actions
-		InteractionHand gloves = KeeperGlovesItem.glovesHand(player);
+		InteractionHand gloveHand = KeeperGlovesItem.glovesHand(player);
 		// Order matters here. Throwing from hands comes first, then a glove catch, then a sneak
 		// pick-up, then dyeing, then trapping.
 		if (holder == player && !player.m_36341_()) {
 			if (!m_9236_().f_46443_) throwFromHands(player);
-		} else if (gloves != null && holder == null && !player.m_36341_()) {
-			if (!m_9236_().f_46443_) catchBall(player, gloves);
+		} else if (gloveHand != null && holder == null && !player.m_36341_()) {
+			if (!m_9236_().f_46443_) catchBall(player, gloveHand);
 		} else if (player.m_36341_()) {
 			if (!m_9236_().f_46443_) {
 				ItemStack ball = toItemStack();
